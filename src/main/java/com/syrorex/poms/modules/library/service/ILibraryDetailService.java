@@ -1,0 +1,10 @@
+package com.syrorex.poms.modules.library.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.syrorex.poms.modules.library.entity.LibraryDetail;
+
+/**
+ * Adds no methods, so callers get only the generic IService operations.
+ */
+public interface ILibraryDetailService extends IService<LibraryDetail> {
+}
