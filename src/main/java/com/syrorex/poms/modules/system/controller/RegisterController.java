@@ -94,7 +94,7 @@ public class RegisterController {
             result.setSuccess(false);
             return result;
         }
-        Object object = redisUtil.get(phoneNumber);
+        Object object = redisUtil.get("register:" + phoneNumber);
         if (object != null) {
             result.setMessage("验证码10分钟内，仍然有效！");
             result.setSuccess(false);

@@ -136,9 +136,9 @@ public class SysConfigController extends PomsController<SysConfig, ISysConfigSer
         // sysCode serves as the primary key for lookups and deletes.
         SysConfig sysConfig = sysConfigService.getById(sysCode);
         if (sysConfig != null) {
-            // Converts the stored JSON text back into an object for the response. This assumes the
-            // value is non-null text holding a JSON object, as add and edit produce.
-            sysConfig.setValue(JSON.parseObject(sysConfig.getValue().toString()));
+            // Converts the stored JSON text back for the response: {"a":1} gives an object, "abc"
+            // gives the string abc. This assumes a non-null value, as add and edit produce.
+            sysConfig.setValue(JSON.parse(sysConfig.getValue().toString()));
         }
 
         return Result.OK(sysConfig);

@@ -71,7 +71,7 @@ public class SysProjectRoleController extends PomsController<SysProjectRole, ISy
         Page<SysProjectRole> page = new Page<SysProjectRole>(pageNo, pageSize);
         LoginUser user = (LoginUser) SecurityUtils.getSubject().getPrincipal();
         List<String> projectIds = null;
-        queryWrapper.eq("project_id", projectId);
+        queryWrapper.eq(projectId != null && !projectId.isEmpty(), "project_id", projectId);
         IPage<SysProjectRole> pageList = sysProjectRoleService.page(page, queryWrapper);
         return Result.ok(pageList);
     }
@@ -187,6 +187,7 @@ public class SysProjectRoleController extends PomsController<SysProjectRole, ISy
             if (sysRolePermission == null) {
                 return Result.error("请先保存角色菜单权限!");
             }
+            sysRolePermission.setDataRuleIds(dataRuleIds);
             sysProjectRolePermissionService.updateById(sysRolePermission);
         } catch (Exception e) {
             log.error("SysRoleController.saveDatarule()发生异常：" + e.getMessage(), e);

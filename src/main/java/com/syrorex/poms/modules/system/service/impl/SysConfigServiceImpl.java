@@ -37,8 +37,8 @@ public class SysConfigServiceImpl extends ServiceImpl<SysConfigMapper, SysConfig
                 .eq(SysConfig::getProjectId, projectId)
                 .one();
         if (sysConfig != null){
-            // The stored value is parsed into a JSON object before it is returned.
-            sysConfig.setValue(JSON.parseObject(sysConfig.getValue().toString()));
+            // The stored JSON text is parsed before it is returned: an object or a plain string.
+            sysConfig.setValue(JSON.parse(sysConfig.getValue().toString()));
         }
         return sysConfig;
     }
