@@ -18,8 +18,10 @@ import io.swagger.annotations.ApiOperation;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.BeanUtils;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.beans.MutablePropertyValues;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -45,20 +47,27 @@ public class MessagePushController {
         return Result.OK("推送成功");
     }
 
-    private static Long appKey = 0L;
-    private static String accessKeyId = "YOUR_ACCESS_KEY_ID";
-    private static String secret = "YOUR_ACCESS_KEY_SECRET";
-    private static String appSecret = "YOUR_APP_SECRET";
+    @Value("${messagePush.android.appKey}")
+    private Long appKey;
+    @Value("${messagePush.accessKeyId}")
+    private String accessKeyId;
+    @Value("${messagePush.secret}")
+    private String secret;
+    @Value("${messagePush.regionId}")
+    private String regionId;
+    @Value("${messagePush.endpoint}")
+    private String endpoint;
 
     /**
      * 消息推送
      */
     private void messagePush(MessageVO messageVO) {
-        DefaultProfile profile = DefaultProfile.getProfile("cn-hangzhou", accessKeyId, secret);
+        DefaultProfile profile = DefaultProfile.getProfile(regionId, accessKeyId, secret);
         IAcsClient client = new DefaultAcsClient(profile);
         PushRequest request = new PushRequest();
         // 推送目标
-        request.setRegionId("cn-hangzhou");
+        request.setRegionId(regionId);
+        request.setSysEndpoint(endpoint);
         request.setAppKey(appKey);
         // 推送配置: Push
         request.setPushType("NOTICE");
@@ -72,8 +81,8 @@ public class MessagePushController {
         request.setBody(messageVO.getContent());
         if (messageVO.getOtherBody() != null) {
             //消息的其他配置，可以进行各种自定义及特殊要求处理
-            PushRequest pushRequestOther = JSONObject.parseObject(messageVO.getOtherBody().toJSONString(), PushRequest.class);
-            BeanUtils.copyProperties(pushRequestOther, request);
+            // 只覆盖 otherBody 中给出的属性，其余(appKey、目标、标题、内容)保持上面的值
+            new BeanWrapperImpl(request).setPropertyValues(new MutablePropertyValues(messageVO.getOtherBody()), true);
         }
         try {
             PushResponse response = client.getAcsResponse(request);

@@ -154,7 +154,7 @@ public class TransferDataController {
             return Result.error("旧数据库不存在");
         }
 
-        Object isImporting = redisUtil.hget("import_data:" + project.getProjectId(), "cost_center");
+        Object isImporting = redisUtil.hget("import_data:" + project.getProjectId(), "project_library");
         if (isImporting != null) {
             log.info("{} 正在导入数据", project.getProjectName());
             return Result.error("正在执行数据导入");

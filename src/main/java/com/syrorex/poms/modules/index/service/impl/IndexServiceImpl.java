@@ -88,7 +88,8 @@ public class IndexServiceImpl implements IndexService {
                 log.debug("sql2 耗时：{}毫秒", System.currentTimeMillis() - st2);
 
                 long st3 = System.currentTimeMillis();
-                double executeDelay = (double) getIndexExecuteDelay(startTime, endTime, tempVO.getProjectId()) / 60.0;
+                // The execute-delay query takes one id or a comma-joined list, here all listed projects.
+                double executeDelay = (double) getIndexExecuteDelay(startTime, endTime, String.join(",", projectList)) / 60.0;
                 executeDelay = new BigDecimal(executeDelay).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                 log.debug("sql3 耗时：{}毫秒", System.currentTimeMillis() - st3);
                 //先放到第一个位置

@@ -78,9 +78,13 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
             Library library = new Library();
             BeanUtils.copyProperties(libraryAddInputVO, library);
             library.setDelFlag(0);
-            if (!"0".equals(libraryAddInputVO.getProjectId()) && null != libraryAddInputVO.getProjectId()) {
+            if (!"0".equals(libraryAddInputVO.getProjectId())) {
                 library.setProjectId(projectId);
             }
+            // 危险源按顺序关联的JSA、应急预案，getLibraryByReferId 读取这两列
+            List<String> subLibraryIds = libraryAddInputVO.getSubLibraryId();
+            library.setJLibraryReferId(subLibraryIds != null && subLibraryIds.size() > 0 ? subLibraryIds.get(0) : null);
+            library.setELibraryReferId(subLibraryIds != null && subLibraryIds.size() > 1 ? subLibraryIds.get(1) : null);
             libraryMapper.insert(library);
             // 保存库明细信息
             saveLibraryDetail(libraryAddInputVO, library);
@@ -210,7 +214,7 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
         Result<List<LibraryQueryByCategoryIdOutputVO>> result = new Result<>();
         try {
             QueryLibraryPO queryLibraryPO;
-            if ("0".equals(inpuVO.getProjectId()) || null == inpuVO.getProjectId()) {
+            if ("0".equals(inpuVO.getProjectId())) {
                 queryLibraryPO = new QueryLibraryPO(inpuVO.getProjectId(), inpuVO.getLibraryCategory(), inpuVO.getReferType());
             } else {
                 queryLibraryPO = new QueryLibraryPO(getLoginUser().getProjectId(), inpuVO.getLibraryCategory(), inpuVO.getReferType());
@@ -236,6 +240,8 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
             //保存库
             Library library = new Library();
             BeanUtils.copyProperties(libraryUpdateVO, library);
+            library.setJLibraryReferId(libraryUpdateVO.getJsaLibraryId());
+            library.setELibraryReferId(libraryUpdateVO.getEmergencyLibraryId());
             libraryMapper.updateById(library);
             //更新库明细
             if (EmptyUtil.isNotEmptyList(libraryUpdateVO.getLibraryDetailUpdateInputVOList())) {
@@ -316,9 +322,9 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
             if (EmptyUtil.isNotEmptyList(detailIds)) {
                 //删除经验库明细
                 libraryDetailMapper.deleteBatchIds(detailIds);
-                //删除库引用关联关系
-                libraryReferMapper.deleteBatchIds(libraryIds);
             }
+            //删除库引用关联关系
+            libraryReferMapper.delete(new LambdaQueryWrapper<LibraryRefer>().in(LibraryRefer::getLibraryId, libraryIds));
             result.setSuccess(true);
             result.setCode(200);
             result.setMessage("删除成功");
@@ -426,9 +432,14 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
             LibraryRefer libraryReferJ = new LibraryRefer();
             libraryReferJ.setLibraryId(libraryUpdateVO.getLibraryId());
             libraryReferJ.setReferLibraryId(libraryUpdateVO.getJsaLibraryId());
-            libraryReferMapper.update(libraryReferJ, new LambdaQueryWrapper<LibraryRefer>()
+            int updated = libraryReferMapper.update(libraryReferJ, new LambdaQueryWrapper<LibraryRefer>()
                     .eq(LibraryRefer::getReferLibraryId, libraryUpdateVO.getOldJsaLibraryId())
                     .eq(LibraryRefer::getLibraryId, libraryUpdateVO.getLibraryId()));
+            // 原来没有关联（或原关联已不存在）时新增关联
+            if (updated == 0) {
+                libraryReferJ.setDelFlag(0);
+                libraryReferMapper.insert(libraryReferJ);
+            }
 
         } catch (Exception e) {
             throw e;
@@ -444,9 +455,14 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
             LibraryRefer libraryReferE = new LibraryRefer();
             libraryReferE.setLibraryId(libraryUpdateVO.getLibraryId());
             libraryReferE.setReferLibraryId(libraryUpdateVO.getEmergencyLibraryId());
-            libraryReferMapper.update(libraryReferE, new LambdaQueryWrapper<LibraryRefer>()
+            int updated = libraryReferMapper.update(libraryReferE, new LambdaQueryWrapper<LibraryRefer>()
                     .eq(LibraryRefer::getReferLibraryId, libraryUpdateVO.getOldEmergencyLibraryId())
                     .eq(LibraryRefer::getLibraryId, libraryUpdateVO.getLibraryId()));
+            // 原来没有关联（或原关联已不存在）时新增关联
+            if (updated == 0) {
+                libraryReferE.setDelFlag(0);
+                libraryReferMapper.insert(libraryReferE);
+            }
         } catch (Exception e) {
             throw e;
         }

@@ -103,9 +103,10 @@ public class EcologyOpsServiceImpl extends ServiceImpl<EcologyOpsMapper, Manager
         } else {
             //删除之前保存的数据
             String projectId = this.getLoginUser().getProjectId();
-            // Only the first element's year decides which rows are deleted. Elements carrying
-            // another year are saved, but their earlier rows stay.
-            Integer statisticalYear = ecologyOpsList.get(0).getStatisticalYear();
+            // Only the first element's year decides which rows are deleted (the current year when
+            // it is null, as on save). Elements carrying another year are saved, but their earlier
+            // rows stay.
+            Integer statisticalYear = ecologyOpsList.get(0).getStatisticalYear() == null ? DateUtils.getYear() : ecologyOpsList.get(0).getStatisticalYear();
             QueryWrapper<ManagerEcologyOps> queryWrapper = new QueryWrapper<>();
             queryWrapper.lambda().eq(ManagerEcologyOps::getProjectId, projectId)
                     .eq(ManagerEcologyOps::getStatisticalType, CommonConstant.STATISTICAL_TYPE_ESTIMATE)
@@ -114,10 +115,13 @@ public class EcologyOpsServiceImpl extends ServiceImpl<EcologyOpsMapper, Manager
             this.remove(queryWrapper);
             //保存更新后的数据
             for (ManagerEcologyOps ecologyOps : ecologyOpsList) {
-                // Type and worksheet type are forced to estimate and "00", whatever the caller
-                // sent, so these rows match the delete above on the next save.
+                // Type, worksheet type and project are forced to estimate, "00" and the login
+                // project, whatever the caller sent, so these rows match the delete above on the
+                // next save and are found by queryEstimateRepairData.
                 ecologyOps.setStatisticalType(CommonConstant.STATISTICAL_TYPE_ESTIMATE);
                 ecologyOps.setWorksheetType("00");
+                ecologyOps.setProjectId(projectId);
+                ecologyOps.setDelFlag(CommonConstant.DEL_FLAG_0);
                 if(ecologyOps.getStatisticalYear() == null) {
                     ecologyOps.setStatisticalYear(DateUtils.getYear());
                 }

@@ -629,10 +629,12 @@ public class PersonnelEfficacyServiceImpl extends ServiceImpl<PersonnelEfficacyM
                         // 人员逾期偏差工单信息表
                         PeWorksheetDetailByUserIdExportBean personExportBean = peExportConfig.getPeWorksheetDetailByUserIdExportBean();
 
-                        // Sheets are named after each person. POI requires sheet names to be
-                        // unique in a workbook and at most 31 characters, and createSheet throws
-                        // on a duplicate. That throw ends the export in the catch at the bottom.
-                        Sheet personSheet = workbook.createSheet(temp.getRealName());
+                        // Sheets are named after each person, made safe for POI (at most 31
+                        // characters, no illegal characters); a repeated name gets the user id
+                        // in front, since createSheet throws on a duplicate.
+                        String sheetName = org.apache.poi.ss.util.WorkbookUtil.createSafeSheetName(temp.getRealName());
+                        Sheet personSheet = workbook.createSheet(workbook.getSheet(sheetName) == null ? sheetName
+                                : org.apache.poi.ss.util.WorkbookUtil.createSafeSheetName(temp.getUserId() + "_" + temp.getRealName()));
                         int personRowNum = 0;
                         int personCellNum = 0;
                         Row personRow = personSheet.createRow(personRowNum++);

@@ -385,6 +385,7 @@ public class CheckListServiceImpl extends ServiceImpl<CheckListMapper, CheckList
                         throw new RuntimeException(errorStr);
                     }
                     checkList.setCategoryId(category.getCategoryId());
+                    checkList.setProjectId(getLoginUser().getProjectId());
                     checkListMapper.insert(checkList);
                     CheckListExd checkListExd = new CheckListExd();
                     if (EmptyUtil.isNotEmptyString(checkList.getBrand())) {

@@ -75,6 +75,7 @@ public class CodeManagerServiceImpl extends ServiceImpl<CodeManagerMapper, CodeM
 
                 CodeManager codeManager = new CodeManager();
                 BeanUtils.copyProperties(bindingCodeInputVO,codeManager);
+                codeManager.setProjectId(getLoginUser().getProjectId());
                 if(codeManagerList.size() > 0){
                     codeManagerMapper.update(codeManager,new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getReferId,bindingCodeInputVO.getReferId())
                             .eq(CodeManager::getReferType,bindingCodeInputVO.getReferType()));

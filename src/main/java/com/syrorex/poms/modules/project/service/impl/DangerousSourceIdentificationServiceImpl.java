@@ -158,7 +158,8 @@ public class DangerousSourceIdentificationServiceImpl extends ServiceImpl<Danger
                                                                                      .eq(DangerousSourceIdentification::getProjectId, projectId)
                                                                                      .eq(DangerousSourceIdentification::getDelFlag, "0")
                                                                                      .eq(DangerousSourceIdentification::getReferId, dangerSource.getReferId())
-                                                                                     .eq(DangerousSourceIdentification::getLibraryDangerId, dangerSource.getLibraryDangerId()));
+                                                                                     .eq(DangerousSourceIdentification::getLibraryDangerId, dangerSource.getLibraryDangerId())
+                                                                                     .ne(DangerousSourceIdentification::getDangerId, dangerSource.getDangerId()));
             if (EmptyUtil.isNotEmptyList(dsList)) {
                 String errorMessage = "空间已经绑定改危险源，请重新选择绑定关系";
                 result.setSuccess(false);

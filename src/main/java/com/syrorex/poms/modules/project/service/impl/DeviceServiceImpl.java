@@ -169,6 +169,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
                     codeManager.setCode(deviceAddInputVO.getCode().trim());
                     codeManager.setReferType(1);
                     codeManager.setReferId(device.getDeviceId());
+                    codeManager.setProjectId(projectId);
                     codeManager.setDelFlag(0);
                     codeManagerMapper.insert(codeManager);
                 }
@@ -293,12 +294,12 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
                 BeanUtils.copyProperties(deviceUpdateInputVO.getDeviceExdUpdateInputVO(), deviceExd);
                 deviceExd.setDeviceId(device.getDeviceId());
                 deviceExd.setUpdateTime(new Date());
-            }
             DeviceExd temp = deviceExdMapper.selectById(device.getDeviceId());
             if (EmptyUtil.isNotEmptyObject(temp)) {
                 deviceExdMapper.updateById(deviceExd);
             } else {
                 deviceExdMapper.insert(deviceExd);
+            }
             }
             if (EmptyUtil.isNotEmptyList(deviceUpdateInputVO.getResourceVOList())) {
                 resourceMapper.delete(new LambdaQueryWrapper<SysResource>().eq(SysResource::getReferId, deviceUpdateInputVO.getDeviceId()));//先全部删除，再重新添加
@@ -350,6 +351,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
             int i = deviceMapper.deleteBatchIds(deviceIds);
             if (i > 0) {
                 deviceExdMapper.deleteBatchIds(deviceIds);
+                codeManagerMapper.delete(new LambdaQueryWrapper<CodeManager>().in(CodeManager::getReferId, deviceIds));
                 result.setSuccess(true);
                 result.setMessage("批量删除成功");
             } else {
@@ -442,7 +444,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
             //拼接空间信息到设备中
             for (SapceExport sapceExport : sapceExportList) {
                 for (DeviceExport deviceExport : deviceExportList) {
-                    if (deviceExport.getSpaceId().equals(sapceExport.getS4SpaceId())) {
+                    if (sapceExport.getS4SpaceId().equals(deviceExport.getSpaceId())) {
                         deviceExport.setRegionalism(sapceExport.getRegionalism());
                         deviceExport.setArchitectureFloor(sapceExport.getArchitectureFloor());
                         deviceExport.setArchitectureName(sapceExport.getArchitectureName());

@@ -135,6 +135,8 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
 
             space.setSortNo(order + 1);
             space.setLevel(parentSapce == null ? 0 : parentSapce.getLevel() + 1);
+            space.setProjectId(projectId);
+            space.setParentIds(parentSapce == null ? "0" : ("0".equals(parentSapce.getParentIds()) ? parentSapce.getSpaceId() : parentSapce.getParentIds() + "," + parentSapce.getSpaceId()));
             String categoryName = SpaceCategoryEnum.getTextByCode(space.getLevel().toString());
             space.setCategory(categoryName);
             spaceMapper.insert(space);
@@ -161,14 +163,15 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
                 codeManager.setCode(spaceAddInputVO.getCode().trim());
                 codeManager.setReferType(0);
                 codeManager.setReferId(space.getSpaceId());
+                codeManager.setProjectId(projectId);
                 codeManager.setDelFlag(0);
                 codeManagerMapper.insert(codeManager);
             }
 
             //保存添加的空间之后，redis保存的缓存应该过期
+            redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                 redisUtil.del("project:space-" + getLoginUser().getProjectId());
-                redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             }
 
             result.setSuccess(true);
@@ -195,12 +198,12 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
         try {
             List<SpaceListOutputVO> spaceDtoTreeList;
             //查询redis 如果有缓存，直接show，如果没有缓存，从mysql查询，并重新set redis缓存 ，重设缓存名字：project:space-
-            if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
+            if ("0".equals(parentId) && redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                 Object strJSON = redisUtil.get("project:space-" + getLoginUser().getProjectId());
                 spaceDtoTreeList = JSON.parseArray(strJSON.toString(), SpaceListOutputVO.class);
             } else {
                 spaceDtoTreeList = this.selectSpaceTreeListByDB(parentId);
-                if (EmptyUtil.isNotEmptyList(spaceDtoTreeList)) {
+                if ("0".equals(parentId) && EmptyUtil.isNotEmptyList(spaceDtoTreeList)) {
                     String jsonString = JSON.toJSONString(spaceDtoTreeList);
                     redisUtil.set("project:space-" + getLoginUser().getProjectId(), jsonString);
                 }
@@ -328,9 +331,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             this.orderSpace(adjustSpaceInputVO, beforOrder, projectId);
 
             //保存了空间之后，redis保存的缓存应该过期
+            redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                 redisUtil.del("project:space-" + getLoginUser().getProjectId());
-                redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             }
 
             result.setSuccess(true);
@@ -507,9 +510,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             }
 
             // 保存或修改空间之后，redis保存的缓存应该过期
+            redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                 redisUtil.del("project:space-" + getLoginUser().getProjectId());
-                redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             }
 
             result.setSuccess(true);
@@ -548,9 +551,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
                 }
 
                 //保存或者删除空间之后，redis保存的缓存应该过期
+                redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
                 if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                     redisUtil.del("project:space-" + getLoginUser().getProjectId());
-                    redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
                 }
 
                 result.setSuccess(true);
@@ -1127,9 +1130,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             result.success("共" + newSpaceList.size() + "条数据导入成功");
 
             //保存或者删除空间之后，redis保存的缓存应该过期
+            redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
                 redisUtil.del("project:space-" + getLoginUser().getProjectId());
-                redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
             }
 
         } catch (Exception e) {
@@ -1175,8 +1178,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
         space.setLevel(level);
         space.setParentId(parentId);
         space.setParentIds(parentIds);
+        space.setProjectId(projectId);
         int order = spaceService.getLastOrder(parentId, projectId);
-        space.setSortNo(order);
+        space.setSortNo(order + 1);
         String categoryName = SpaceCategoryEnum.getTextByCode(space.getLevel().toString());
         space.setCategory(categoryName);
         space.setDelFlag(0);

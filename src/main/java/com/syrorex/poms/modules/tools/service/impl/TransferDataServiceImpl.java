@@ -207,8 +207,9 @@ public class TransferDataServiceImpl implements ITransferDataService {
                 worksheetPlanMapper.deleteImportAllWorksheetUserDetail(project.getProjectId(), "import_worksheet");
                 worksheetPlanMapper.deleteImportAllWorksheetDetail(project.getProjectId(), "import_worksheet");
                 worksheetPlanMapper.deleteImportAllWorksheetDetailMeter(project.getProjectId(), "import_worksheet");
-                worksheetPlanMapper.deleteImportAllWorksheetFlow(project.getProjectId(), "import_worksheet");
+                // 资源先于流程删除：流程关联的资源经 worksheet_flow 查找
                 worksheetPlanMapper.deleteImportAllWorksheetResource(project.getProjectId(), "import_worksheet");
+                worksheetPlanMapper.deleteImportAllWorksheetFlow(project.getProjectId(), "import_worksheet");
                 worksheetPlanMapper.deleteImportAllWorksheetLibraryDetail(project.getProjectId(), "import_worksheet");
                 worksheetPlanMapper.deleteImportAllWorksheetLibrary(project.getProjectId(), "import_worksheet");
             }
@@ -236,8 +237,8 @@ public class TransferDataServiceImpl implements ITransferDataService {
                     worksheetPlanMapper.deleteImportWorksheetUserDetailByWorksheetId(worksheetId);
                     worksheetPlanMapper.deleteImportWorksheetDetailByWorksheetId(worksheetId);
                     worksheetPlanMapper.deleteImportWorksheetDetailMeterByWorksheetId(worksheetId);
-                    worksheetPlanMapper.deleteImportWorksheetFlowByWorksheetId(worksheetId);
                     worksheetPlanMapper.deleteImportWorksheetResource(worksheetId);
+                    worksheetPlanMapper.deleteImportWorksheetFlowByWorksheetId(worksheetId);
                     worksheetPlanMapper.deleteImportWorksheetLibraryDetail(worksheetId);
                     worksheetPlanMapper.deleteImportWorksheetLibrary(worksheetId);
                 }
@@ -325,7 +326,8 @@ public class TransferDataServiceImpl implements ITransferDataService {
 
             //维修资源关联
             List<SysResource> flowResourceEntityList = new ArrayList<>();
-            for (SysResource resource : resourceEntityList) {
+            // 流程关联用独立副本：原列表已交给异步插入(关联工单)，不能再改其中对象
+            for (SysResource resource : JSON.parseArray(JSON.toJSONString(resourceJsonList), SysResource.class)) {
                 try {
                     if (StringUtils.isBlank(resource.getReferId())) {
                         continue;
@@ -396,18 +398,18 @@ public class TransferDataServiceImpl implements ITransferDataService {
             String redisKey = "oldPlanVersion:" + project.getProjectId();
             JSONObject planExtension = (JSONObject) redisUtil.hget(redisKey, planFingerprint);
             if (planExtension == null) {
-                return;
+                continue;
             }
 
             String type = worksheetDetailOperateJson.getString("type");
             if (StringUtils.isBlank(type)) {
-                return;
+                continue;
             }
 
             if (StringUtils.equals(type, "11")) {
                 JSONArray details = planExtension.getJSONArray("TWorkPlanInspectionDetails");
                 if (details == null || details.size() == 0) {
-                    return;
+                    continue;
                 }
                 for (Object detailObj : details) {
                     JSONObject detailJSONObj = (JSONObject) detailObj;
@@ -462,7 +464,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             } else if (StringUtils.equals(type, "12")) {
                 JSONArray details = planExtension.getJSONArray("TWorkPlanMaintainDetails");
                 if (details == null || details.size() == 0) {
-                    return;
+                    continue;
                 }
                 for (Object detailObj : details) {
                     JSONObject detailJSONObj = (JSONObject) detailObj;
@@ -512,7 +514,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             } else if (StringUtils.equals(type, "15")) {
                 JSONArray details = planExtension.getJSONArray("TWorkPlanMeterDetails");
                 if (details == null || details.size() == 0) {
-                    return;
+                    continue;
                 }
                 for (Object detailObj : details) {
                     JSONObject detailJSONObj = (JSONObject) detailObj;
@@ -1138,6 +1140,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             flowCheck.setCheckDescription(worksheet.getCheckDescription());
             flowCheck.setFlowType("f401");
             flowCheck.setProjectId(projectId);
+            flowCheck.setCreateBy("import_worksheet");
             worksheetFlowList.add(flowCheck);
         }
 
@@ -1185,7 +1188,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             List<JSONObject> oldPlanList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("queryPlanList", planParams);
 
             //查询原始空间数据
-            List<JSONObject> oldSpaceList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("querySpaceList", planParams);
+            List<JSONObject> oldSpaceList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("querySpaceList", new HashMap<>());
 
             for (JSONObject oldItem : oldPlanList) {
 
@@ -2175,7 +2178,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             // 非多技能执行
             worksheetUserDetail.setMasterWorksheetUserDetailId("0");
             worksheetUserDetail.setWorksheetId(worksheetId);
-
+            worksheetUserDetail.setSkillId(worksheetUserDetailJson.getString("skill_id"));
             worksheetUserDetail.setSkillName(skillDict.getString(worksheetUserDetailJson.getString("skill_id")));
 
             // 执行用户
@@ -2203,7 +2206,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
 
                 // 其他字段需要拼接或者转换
                 worksheetDetail.setLocationId(projectId + detailJson.getString("location_id"));
-                worksheetDetail.setLibraryId("lib07" + detailJson.getString("library_id"));
+                worksheetDetail.setLibraryId(projectId + "lib07" + detailJson.getString("library_id"));
                 worksheetDetail.setDetailType(detailJson.getString("detail_type"));
                 worksheetDetail.setIsScan(detailJson.getInteger("is_scan"));
                 worksheetDetail.setSortNo(detailJson.getInteger("sort_no"));

@@ -119,7 +119,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             //本月/今日未完成的工单数量
             int unfinishedWorksheet = getUnfinishedWorksheet(type, projectId);
             log.debug("今日/本月未完成的工单数是："+unfinishedWorksheet);
-            int percentageComplete = (int) Math.round(((currentWorksheet - unfinishedWorksheet)/(totalWorksheet*1.0))*100);
+            int percentageComplete = totalWorksheet == 0 ? 0 : (int) Math.round(((currentWorksheet - unfinishedWorksheet)/(totalWorksheet*1.0))*100);
             log.debug("完成率是："+percentageComplete);
             PlanBoardStatisticsOutputVO planBoardStatisticsVO = new PlanBoardStatisticsOutputVO(type,currentWorksheet,totalWorksheet,unfinishedWorksheet,percentageComplete);
             result.setResult(planBoardStatisticsVO);
@@ -409,7 +409,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
                     timestamp = DateUtils.getNextMonth();
                 }
                 log.debug("==============timestamp:" + timestamp);
-                for (Date beginTime = cronExpression.getNextValidTimeAfter(startTime); beginTime.getTime() < timestamp.getTime(); beginTime = cronExpression.getNextValidTimeAfter(beginTime)) {
+                for (Date beginTime = cronExpression.getNextValidTimeAfter(startTime); beginTime != null && beginTime.getTime() < timestamp.getTime(); beginTime = cronExpression.getNextValidTimeAfter(beginTime)) {
                     count++;
                 }
             }

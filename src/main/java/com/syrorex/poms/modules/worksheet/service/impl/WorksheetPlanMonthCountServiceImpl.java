@@ -73,10 +73,10 @@ public class WorksheetPlanMonthCountServiceImpl extends ServiceImpl<WorksheetPla
         try {
             String startDateStr = year + "" + (month < 10 ? "0" + month : month);
             Date startDate = DateUtils.parseDate(startDateStr, DateUtils.yyyyMM.get().toPattern());
+            Date endDate = DateUtils.nextMonth(startDate);
             // getNextValidTimeAfter returns only times strictly after its argument. Starting one
             // minute early lets a fire at 00:00 on the first be counted.
             startDate = DateUtils.getPreMinute(startDate);
-            Date endDate = DateUtils.nextMonth(startDate);
             CronExpression cronExpression = new CronExpression(cron);
             startDate = cronExpression.getNextValidTimeAfter(startDate);
             // A cron with no further fire time yields null and throws. The catch then returns the

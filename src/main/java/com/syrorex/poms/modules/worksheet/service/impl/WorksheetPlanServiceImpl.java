@@ -418,7 +418,7 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
                 worksheetDetailMapper.insert(worksheetDetail);
 
                 //图片资源信息保存
-                saveResourceList(worksheetDetailVO.getWorksheetDetailId(), worksheetDetailVO.getResourceList());
+                saveResourceList(worksheetDetail.getWorksheetDetailId(), worksheetDetailVO.getResourceList());
             }
         });
 
@@ -503,7 +503,7 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
             }
 
             //图片资源信息保存
-            saveResourceList(worksheetDetailVO.getWorksheetDetailId(), worksheetDetailVO.getResourceList());
+            saveResourceList(worksheetDetail.getWorksheetDetailId(), worksheetDetailVO.getResourceList());
         });
     }
 
@@ -727,9 +727,8 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
 
     @Override
     public IPage<WorksheetPlanTjVO> pageStatisticsList(Page<WorksheetPlanTjVO> page, WorksheetPlanTjQueryVO planTjQuery) {
-        IPage<WorksheetPlanTjVO> pageList = baseMapper.queryPageStatisticsList(page, planTjQuery);
-        // The default range, start of today to start of tomorrow, is filled in after the page
-        // query, so it affects only the per-plan statistics, not which plans are listed. A parse
+        // The default range, start of today to start of tomorrow, is filled in before the page
+        // query, so the SQL counts and the per-plan statistics use the same range. A parse
         // failure leaves both dates null.
         if (planTjQuery.getStartDate() == null) {
             try {
@@ -742,6 +741,7 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
                 log.error("");
             }
         }
+        IPage<WorksheetPlanTjVO> pageList = baseMapper.queryPageStatisticsList(page, planTjQuery);
         List<WorksheetPlanTjVO> worksheetPlanTjVOS = rebuildSyncPlanStatisticsList(pageList.getRecords(), planTjQuery);
         pageList.setRecords(worksheetPlanTjVOS);
         return pageList;

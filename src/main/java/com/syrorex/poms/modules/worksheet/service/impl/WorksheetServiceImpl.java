@@ -579,7 +579,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
             worksheetUserDetail.setReceiveTime(new Date());
             worksheetUserDetail.setSkillId(worksheetAssignVO.getSkillId());
             SysSkill skill = this.skillService.getById(worksheetAssignVO.getSkillId());
-            worksheetUserDetail.setSkillName(skill.getName());
+            worksheetUserDetail.setSkillName(skill != null ? skill.getName() : null);
             worksheetUserDetail.setEstimateTime(worksheet.getEstimateTime());
             worksheetUserDetail.setAvgEstimateTime(worksheet.getEstimateTime());
             worksheetUserDetail.setFinishStatus(worksheet.getFinishStatus());
@@ -1502,9 +1502,9 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         WorksheetFlow worksheetFlowForEnd = new WorksheetFlow();
         if (finishActualTime != null) {
             worksheetFlowForEnd.setWorksheetFlowId(worksheetFlowIdForEnd);
+            worksheetFlowForEnd.setFinishActualTime(finishActualTime);
+            this.worksheetFlowMapper.updateById(worksheetFlowForEnd);
         }
-        worksheetFlowForEnd.setFinishActualTime(finishActualTime);
-        this.worksheetFlowMapper.updateById(worksheetFlowForEnd);
         return finishActualTime;
     }
 
@@ -1752,7 +1752,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         }
         List<WorksheetDetailMeterVO> meterVOS = oConvertUtils.entityListToModelList(meterList,WorksheetDetailMeterVO.class);
 
-        if("320,410,420,430,600".contains(finishStatus)){
+        if(",320,410,420,430,600,".contains("," + finishStatus + ",")){
             //工单已完成后不再补充上次读数
             worksheetDetailVO.setWorksheetDetailMeterVOList(meterVOS);
             return;

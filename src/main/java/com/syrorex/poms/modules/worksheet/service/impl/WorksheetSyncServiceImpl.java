@@ -442,7 +442,7 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
         }
         List<WorksheetDetailMeterVO> meterVOS = oConvertUtils.entityListToModelList(meterList, WorksheetDetailMeterVO.class);
         // 以下状态不带出上次的抄表数据
-        if ("320,410,420,430,600".contains(finishStatus)) {
+        if (",320,410,420,430,600,".contains("," + finishStatus + ",")) {
             worksheetDetailVO.setWorksheetDetailMeterVOList(meterVOS);
             return;
         }

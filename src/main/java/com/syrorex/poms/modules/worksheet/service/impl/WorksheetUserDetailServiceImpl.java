@@ -127,13 +127,13 @@ public class WorksheetUserDetailServiceImpl extends ServiceImpl<WorksheetUserDet
             helper.setExecuteUserName(helperVO.getHelperUserName());
             helper.setWorksheetId(masterUserDetail.getWorksheetId());
             helper.setMasterWorksheetUserDetailId(worksheetHelperAddVO.getMasterWorksheetUserDetailId());
-            helper.setMasterExecuteUserName(masterUserDetail.getMasterExecuteUserName());
+            helper.setMasterExecuteUserName(masterUserDetail.getExecuteUserName());
             helper.setReassignmentStatus(CommonConstant.REASSIGNMENT_STATUS_0);
             helper.setFinishStatus("230");
             helper.setReassignBatch(masterUserDetail.getReassignBatch());
             helper.setReceiveTime(new Date());
             helper.setEstimateTime(estimateTimeTotal);
-            helper.setEstimateTime(estimateTimeAvg);
+            helper.setAvgEstimateTime(estimateTimeAvg);
             helper.setSkillId(helperVO.getSkillId());
             helper.setSkillName(helperVO.getSkillName());
             this.save(helper);
@@ -199,6 +199,7 @@ public class WorksheetUserDetailServiceImpl extends ServiceImpl<WorksheetUserDet
         //均分时间计算
         List<WorksheetUserDetail> worksheetUserDetailList = this.lambdaQuery()
                 .eq(WorksheetUserDetail::getDelFlag, CommonConstant.DEL_FLAG_0)
+                .eq(WorksheetUserDetail::getReassignmentStatus, CommonConstant.REASSIGNMENT_STATUS_0)
                 .eq(WorksheetUserDetail::getMasterWorksheetUserDetailId, helperDetail.getMasterWorksheetUserDetailId()).list();
         WorksheetUserDetail masterUserDetail = this.getById(helperDetail.getMasterWorksheetUserDetailId());
         worksheetUserDetailList.add(masterUserDetail);

@@ -1,0 +1,27 @@
+package com.syrorex.poms.modules.project.vo;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.io.Serializable;
+
+/**
+ * 描述：清单分页查询VO
+ */
+@ApiModel(value = "清单分页查询VO")
+@Data
+public class CheckListQueryPageInputVO implements Serializable {
+
+    @ApiModelProperty(value = "当前页")
+    private Integer pageNo = 1;
+
+    @ApiModelProperty(value = "每页条数")
+    private Integer pageSize = 10;
+
+    @ApiModelProperty(value = "清单类型ID")
+    private String categoryId;
+
+    @ApiModelProperty(value = "搜索关键字（名称/编号）")
+    private String keyword;
+}
