@@ -327,6 +327,12 @@ INSERT IGNORE INTO sys_project_role_permission (id, role_id, permission_id) VALU
   ('ar-worksheetExport:list', 'admin-role', 'worksheetExport:list'),
   ('vr-area:list', 'viewer-role', 'area:list');
 
+-- one data rule the demo project offers on worksheet:list (read/saved per role at /sys/sysProjectRole/datarule)
+INSERT IGNORE INTO sys_permission_data_rule (id, permission_id, rule_name, rule_column, rule_conditions, rule_value, status, create_by) VALUES
+  ('dr-worksheet-own', 'worksheet:list', '仅本人创建的工单', 'create_by', '=', '#{sys_user_code}', '1', 'admin');
+INSERT IGNORE INTO sys_project_permission (id, project_id, permission_id, data_rule_ids) VALUES
+  ('demo-project-worksheet:list', 'demo-project', 'worksheet:list', 'dr-worksheet-own');
+
 -- system parameters, stored as SysConfigController writes them: JSON.toJSONString(value)
 -- (a string is kept quoted; ISysBaseAPI.getSysParams returns it unquoted)
 INSERT IGNORE INTO sys_config (sys_code, `value`, project_id, del_flag) VALUES
@@ -349,36 +355,36 @@ INSERT IGNORE INTO quartz_job (id, job_class_name, cron_expression, parameter, d
 
 -- ---- project
 -- ===== project module seed data =====
--- sys_category (table of the system area; columns assumed: category_id, pid, name; top level pid = '0').
+-- sys_category (table of the system area; columns as in system.sql: category_id, pid, name, code, has_child; top level pid = '0').
 -- Names must be unique in the whole table: the checklist import and the device import look categories up by name only.
 -- 设备分类 -> 所属专业 -> 设备类型 (device import: profession by name, device type = child of profession; export: profession = parent of type)
-INSERT IGNORE INTO sys_category (category_id, pid, name) VALUES
-('cat_device', '0', '设备分类'),
-('cat_prof_hvac', 'cat_device', '暖通空调'),
-('cat_prof_water', 'cat_device', '给排水'),
-('cat_prof_power', 'cat_device', '强电'),
-('cat_prof_weak', 'cat_device', '弱电'),
-('cat_prof_fire', 'cat_device', '消防'),
-('cat_dev_chiller', 'cat_prof_hvac', '冷水机组'),
-('cat_dev_ahu', 'cat_prof_hvac', '空调机组'),
-('cat_dev_pump', 'cat_prof_water', '水泵'),
-('cat_dev_tank', 'cat_prof_water', '水箱'),
-('cat_dev_cabinet', 'cat_prof_power', '配电柜'),
-('cat_dev_transformer', 'cat_prof_power', '变压器'),
-('cat_dev_camera', 'cat_prof_weak', '摄像机'),
-('cat_dev_access', 'cat_prof_weak', '门禁'),
-('cat_dev_hydrant', 'cat_prof_fire', '消火栓'),
-('cat_dev_fire_alarm', 'cat_prof_fire', '火灾报警控制器'),
+INSERT IGNORE INTO sys_category (category_id, pid, name, code, has_child) VALUES
+('cat_device', '0', '设备分类', 'C01', '1'),
+('cat_prof_hvac', 'cat_device', '暖通空调', 'C0101', '1'),
+('cat_prof_water', 'cat_device', '给排水', 'C0102', '1'),
+('cat_prof_power', 'cat_device', '强电', 'C0103', '1'),
+('cat_prof_weak', 'cat_device', '弱电', 'C0104', '1'),
+('cat_prof_fire', 'cat_device', '消防', 'C0105', '1'),
+('cat_dev_chiller', 'cat_prof_hvac', '冷水机组', 'C010101', '0'),
+('cat_dev_ahu', 'cat_prof_hvac', '空调机组', 'C010102', '0'),
+('cat_dev_pump', 'cat_prof_water', '水泵', 'C010201', '0'),
+('cat_dev_tank', 'cat_prof_water', '水箱', 'C010202', '0'),
+('cat_dev_cabinet', 'cat_prof_power', '配电柜', 'C010301', '0'),
+('cat_dev_transformer', 'cat_prof_power', '变压器', 'C010302', '0'),
+('cat_dev_camera', 'cat_prof_weak', '摄像机', 'C010401', '0'),
+('cat_dev_access', 'cat_prof_weak', '门禁', 'C010402', '0'),
+('cat_dev_hydrant', 'cat_prof_fire', '消火栓', 'C010501', '0'),
+('cat_dev_fire_alarm', 'cat_prof_fire', '火灾报警控制器', 'C010502', '0'),
 -- 清单类型 (checklist import looks the type up by name)
-('cat_checklist', '0', '清单类型'),
-('cat_cl_fire', 'cat_checklist', '消防器材'),
-('cat_cl_safety', 'cat_checklist', '安全设施'),
-('cat_cl_sign', 'cat_checklist', '标识标牌'),
+('cat_checklist', '0', '清单类型', 'C02', '1'),
+('cat_cl_fire', 'cat_checklist', '消防器材', 'C0201', '0'),
+('cat_cl_safety', 'cat_checklist', '安全设施', 'C0202', '0'),
+('cat_cl_sign', 'cat_checklist', '标识标牌', 'C0203', '0'),
 -- 表具类型
-('cat_meter', '0', '表具类型'),
-('cat_meter_power', 'cat_meter', '电表'),
-('cat_meter_water', 'cat_meter', '水表'),
-('cat_meter_gas', 'cat_meter', '燃气表');
+('cat_meter', '0', '表具类型', 'C03', '1'),
+('cat_meter_power', 'cat_meter', '电表', 'C0301', '0'),
+('cat_meter_water', 'cat_meter', '水表', 'C0302', '0'),
+('cat_meter_gas', 'cat_meter', '燃气表', 'C0303', '0');
 
 -- dictionary cost_center_type (read by CostCenterServiceImpl: import maps item_text -> item_value, export translates back).
 -- Columns as in the system entities SysDict (id, dict_name, dict_code, del_flag) and SysDictItem (id, dict_id, item_text, item_value, sort_order).
@@ -388,3 +394,22 @@ INSERT IGNORE INTO sys_dict (id, dict_name, dict_code, del_flag) VALUES
 INSERT IGNORE INTO sys_dict_item (id, dict_id, item_text, item_value, sort_order) VALUES
 ('dict_cost_center_type_0', 'dict_cost_center_type', '内部单位', '0', 1),
 ('dict_cost_center_type_1', 'dict_cost_center_type', '外部单位', '1', 2);
+
+
+-- ---- worksheet
+-- dictionary finish_status (the worksheet Excel export writes the status as its label; labels of WorksheetStatusEnum)
+INSERT IGNORE INTO sys_dict (id, dict_name, dict_code, del_flag) VALUES
+('dict_finish_status', '工单状态', 'finish_status', 0);
+INSERT IGNORE INTO sys_dict_item (id, dict_id, item_text, item_value, sort_order) VALUES
+('dict_finish_status_100', 'dict_finish_status', '待分配', '100', 1),
+('dict_finish_status_210', 'dict_finish_status', '待接单', '210', 2),
+('dict_finish_status_220', 'dict_finish_status', '已分配', '220', 3),
+('dict_finish_status_230', 'dict_finish_status', '已接单', '230', 4),
+('dict_finish_status_301', 'dict_finish_status', '执行中', '301', 5),
+('dict_finish_status_310', 'dict_finish_status', '暂停中', '310', 6),
+('dict_finish_status_320', 'dict_finish_status', '必检', '320', 7),
+('dict_finish_status_410', 'dict_finish_status', '已完成', '410', 8),
+('dict_finish_status_420', 'dict_finish_status', '抽检必检', '420', 9),
+('dict_finish_status_430', 'dict_finish_status', '已检', '430', 10),
+('dict_finish_status_500', 'dict_finish_status', '超时', '500', 11),
+('dict_finish_status_600', 'dict_finish_status', '关闭', '600', 12);

@@ -17,6 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.util.WebUtils;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -59,10 +60,12 @@ public class PomsController<T, S extends IService<T>> {
      * file ends the import with an error.
      */
     protected Result<?> importExcel(HttpServletRequest request, HttpServletResponse response, Class<T> clazz) {
-        if (!(request instanceof MultipartHttpServletRequest)) {
+        // The multipart request may sit under a filter's wrapper (Shiro wraps it when it is multipart already).
+        MultipartHttpServletRequest multipartRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
+        if (multipartRequest == null) {
             return Result.error("文件导入失败！");
         }
-        Map<String, MultipartFile> fileMap = ((MultipartHttpServletRequest) request).getFileMap();
+        Map<String, MultipartFile> fileMap = multipartRequest.getFileMap();
         int total = 0;
         for (Map.Entry<String, MultipartFile> entity : fileMap.entrySet()) {
             MultipartFile file = entity.getValue();

@@ -40,16 +40,15 @@ public class SysSkillServiceImpl extends ServiceImpl<SysSkillMapper, SysSkill> i
 
 
     /**
-     * Builds a fresh page and copies only the records from the mapper result, so total, size and
-     * current keep the new Page defaults. Any exception is printed and an empty page is returned
-     * instead of an error.
+     * Returns the mapper's page with its records, total, size and current. Any exception is
+     * printed and an empty page is returned instead of an error.
      */
     @Override
     public IPage<SysSkill> querySkillPage(Page<SkillListQueryVO> page, SkillListQueryVO queryVO) {
         IPage<SysSkill> resultPage = new Page<>();
         try {
             IPage<SysSkill> pageList = skillMapper.selectSkillPageList(page, queryVO.getKeyword());
-            resultPage.setRecords(pageList.getRecords());
+            resultPage = pageList;
 
 
 
