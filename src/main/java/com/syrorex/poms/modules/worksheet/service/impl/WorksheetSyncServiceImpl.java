@@ -91,7 +91,8 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.jeecgframework.poi.excel.annotation.Excel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.BeanUtils;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.beans.MutablePropertyValues;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.scheduling.annotation.Async;
@@ -165,6 +166,9 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
 
     @Value("${messagePush.regionId}")
     private String regionId;
+
+    @Value("${messagePush.endpoint}")
+    private String endpoint;
 
     @Autowired
     private RedisUtil redisUtil;
@@ -675,6 +679,7 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
         PushRequest request = new PushRequest();
 
         request.setRegionId(regionId);
+        request.setSysEndpoint(endpoint);
         request.setAppKey(androidAppKey);
         // Android is the default. The iOS app key is used only when the login device hash for this
         // user holds exactly "ios".
@@ -697,12 +702,8 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
 
         // 额外推送配置
         if (messageVO.getOtherBody() != null) {
-            PushRequest pushRequestOther = JSONObject.parseObject(messageVO.getOtherBody().toJSONString(), PushRequest.class);
-            // Spring's copyProperties copies every readable property of the parsed extra config,
-            // nulls included. Because it runs after all the fields above are set, the extra config
-            // replaces app key, target, title and body whenever it carries them, and blanks them
-            // when it does not.
-            BeanUtils.copyProperties(pushRequestOther, request);
+            // 只覆盖 otherBody 中给出的属性，其余(appKey、目标、标题、内容)保持上面的值
+            new BeanWrapperImpl(request).setPropertyValues(new MutablePropertyValues(messageVO.getOtherBody()), true);
         }
 
         try {
