@@ -138,7 +138,7 @@ public class DeviceImport {
      * 是否是特种设备 0否 1是
      */
     @ApiModelProperty(value = "是否是特种设备 0否 1是")
-    @Excel(name = "是否是特种设备")
+    @Excel(name = "是否是特种设备(是/否)")
     private String specialDeviceFlag;
 
 }

@@ -66,6 +66,7 @@ public class Photograph implements Serializable {
     @ApiModelProperty(value = "抽检比例;0-1之间的小数")
     private BigDecimal samplingRatio;
 
+    @Excel(name = "项目ID", width = 15)
     @ApiModelProperty(value = "项目ID")
     private String projectId;
 
