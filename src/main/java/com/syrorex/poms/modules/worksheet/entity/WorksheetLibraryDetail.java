@@ -56,8 +56,9 @@ public class WorksheetLibraryDetail implements Serializable {
     private String uiAttributeUnit;
     @ApiModelProperty("报修工单号")
     private String repairWorksheetNo;
+    /** Object as in WorksheetLibraryDetailVO, so the same-name copies carry it both ways (BeanUtils skips Object to String). */
     @ApiModelProperty("备注")
-    private String remark;
+    private Object remark;
     @ApiModelProperty("删除标识")
     private Integer delFlag;
     @ApiModelProperty("创建人")
