@@ -65,9 +65,11 @@ public class Library implements Serializable {
     @ApiModelProperty(value = "空间设备类型;0空间，1设备，2作业")
     private Integer referType;
 
+    @Excel(name = "相关ID", width = 20)
     @ApiModelProperty(value = "相关ID,如果类别为0时为空间ID，类别为1时为设备类型ID")
     private String referId;
 
+    @Excel(name = "项目ID", width = 20)
     @ApiModelProperty(value = "项目ID;为模版时值为0")
     private String projectId;
 
