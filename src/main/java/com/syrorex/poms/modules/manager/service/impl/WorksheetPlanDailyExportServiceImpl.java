@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,9 +70,9 @@ public class WorksheetPlanDailyExportServiceImpl extends ServiceImpl<WorksheetPl
     private static final String WORKSHEET_TYPE_DAILY = "11";
 
     /**
-     * 已完成的工单状态
+     * 已完成的工单状态：必检(320)及之后，同 WorksheetStatusEnum.Constant.FINISH_DONE_LIST
      */
-    private static final List<String> FINISHED_STATUS = Arrays.asList("410", "420", "430", "600");
+    private static final List<String> FINISHED_STATUS = Arrays.asList("320", "410", "420", "430", "600");
 
     private static final String[] WEEK_DAYS = {"日", "一", "二", "三", "四", "五", "六"};
 
@@ -172,7 +173,7 @@ public class WorksheetPlanDailyExportServiceImpl extends ServiceImpl<WorksheetPl
         // 计划：本项目的日常运行计划（模板工单类型01），以及本月工单所属的计划
         Map<String, int[][]> planCells = new LinkedHashMap<>();
         List<Worksheet> templateList = worksheetMapper.selectList(new LambdaQueryWrapper<Worksheet>()
-                .select(Worksheet::getWorksheetPlanId)
+                .select(Worksheet::getWorksheetPlanId, Worksheet::getTitle)
                 .eq(Worksheet::getProjectId, projectId)
                 .eq(Worksheet::getType, PLAN_TYPE_DAILY)
                 .eq(Worksheet::getDelFlag, CommonConstant.DEL_FLAG_0));
@@ -184,9 +185,12 @@ public class WorksheetPlanDailyExportServiceImpl extends ServiceImpl<WorksheetPl
                 .ge(Worksheet::getCreateTime, monthStart.getTime())
                 .lt(Worksheet::getCreateTime, monthEnd.getTime()));
         List<String> planIds = new ArrayList<>();
+        // 计划无名称时(如老系统导入的计划)以模板工单标题显示
+        Map<String, String> templateTitles = new HashMap<>();
         for (Worksheet template : templateList) {
             if (StringUtils.isNotBlank(template.getWorksheetPlanId()) && !planIds.contains(template.getWorksheetPlanId())) {
                 planIds.add(template.getWorksheetPlanId());
+                templateTitles.put(template.getWorksheetPlanId(), template.getTitle());
             }
         }
         for (Worksheet worksheet : worksheetList) {
@@ -204,7 +208,8 @@ public class WorksheetPlanDailyExportServiceImpl extends ServiceImpl<WorksheetPl
                         && CommonConstant.PLAN_DISABLED_N.equals(plan.getDisabled());
                 // 已停用/删除的计划只在本月有工单时列出
                 if (running || worksheetList.stream().anyMatch(w -> plan.getWorksheetPlanId().equals(w.getWorksheetPlanId()))) {
-                    planNames.put(plan.getWorksheetPlanId(), plan.getPlanName());
+                    planNames.put(plan.getWorksheetPlanId(), StringUtils.isNotBlank(plan.getPlanName()) ? plan.getPlanName()
+                            : templateTitles.get(plan.getWorksheetPlanId()));
                     planCells.put(plan.getWorksheetPlanId(), new int[days][2]);
                 }
             }
