@@ -14,16 +14,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 class DeviceTest extends ProjectTestSupport {
 
-    @Autowired
-    private JdbcTemplate jdbc;
 
     private String addDevice(String name, String spaceId, String categoryId, Object... extra) throws Exception {
         String deviceCode = unique("D");

@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,8 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 /** Meters, checklists, cost centres and dangerous-source identification. */
 class ProjectListsTest extends ProjectTestSupport {
 
-    @Autowired
-    private JdbcTemplate jdbc;
 
     private JSONArray list(String path, String keyword) throws Exception {
         return records(call(get(path).param("keyword", keyword).param("pageSize", "1000")));

@@ -11,7 +11,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -27,18 +26,6 @@ import com.syrorex.poms.BaseApiTest;
 
 /** Project test data: spaces with unique names, and .xls workbooks written, uploaded and downloaded. */
 abstract class ProjectTestSupport extends BaseApiTest {
-
-    static String unique(String prefix) {
-        return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
-    }
 
     /** Adds a space under parentId through the controller; returns its id. */
     String addSpace(String parentId, String name) throws Exception {

@@ -18,7 +18,6 @@ import org.quartz.CronTrigger;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.TriggerKey;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.syrorex.poms.BaseApiTest;
 import com.syrorex.poms.modules.quartz.entity.QuartzJob;
@@ -38,8 +37,6 @@ class QuartzJobTest extends BaseApiTest {
     private QuartzJobStarter quartzJobStarter;
     @Resource
     private QuartzJobMapper quartzJobMapper;
-    @Resource
-    private JdbcTemplate jdbc;
 
     @Test
     void enabledSeedRowsAreScheduledAtStartAndSamplesAreNot() throws Exception {

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.poms.BaseApiTest;
@@ -23,8 +22,6 @@ class TransferDataTest extends BaseApiTest {
 
     private static final String P = "demo-project";
 
-    @Autowired
-    private JdbcTemplate jdbc;
     @Autowired
     private RedisUtil redisUtil;
 

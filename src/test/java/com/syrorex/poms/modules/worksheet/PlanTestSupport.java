@@ -4,31 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.Map;
-import java.util.UUID;
 
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.poms.BaseApiTest;
 
 /** Work-plan test data: plans with unique names in the demo project, spaces and libraries to point them at. */
 abstract class PlanTestSupport extends BaseApiTest {
-
-    @Autowired
-    protected JdbcTemplate jdbc;
-
-    static String unique(String prefix) {
-        return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
-    }
 
     /** The plan form: a daily-operation plan run by admin, plus the given fields. */
     static JSONObject planForm(String name, String cron, Object... extra) {

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.Map;
-import java.util.UUID;
 
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.poms.BaseApiTest;
@@ -20,13 +17,6 @@ import com.syrorex.poms.common.util.PasswordUtil;
 abstract class WorksheetTestSupport extends BaseApiTest {
 
     static final String WORKER_ROLE = "ws-test-worker-role";
-
-    @Autowired
-    protected JdbcTemplate jdbc;
-
-    static String unique(String prefix) {
-        return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
 
     /** Creates a worker in the demo project; returns {userId, token}. */
     String[] worker() throws Exception {
@@ -63,13 +53,5 @@ abstract class WorksheetTestSupport extends BaseApiTest {
     String flowTypes(String worksheetId) {
         return jdbc.queryForObject("SELECT GROUP_CONCAT(flow_type ORDER BY create_time, flow_type) FROM worksheet_flow "
                 + "WHERE worksheet_id = ?", String.class, worksheetId);
-    }
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }
