@@ -8,9 +8,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,6 +59,12 @@ class WorksheetDataTest extends WorksheetTestSupport {
 
         call(json(post("/worksheet/worksheetSpace/add"), obj("worksheetSpaceId", ref)));
         assertEquals(0, call(get("/worksheet/worksheetSpace/queryById").param("id", ref)).getJSONObject("result").getIntValue("delFlag"));
+        MockHttpServletResponse xls = mockMvc.perform(get("/worksheet/worksheetSpace/exportXls").param("worksheetSpaceId", ref)
+                .header("X-Access-Token", token).header("User-Agent", "Mozilla/5.0")).andReturn().getResponse();
+        assertEquals(200, xls.getStatus());
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(xls.getContentAsByteArray()))) {
+            assertEquals(ref, new DataFormatter().formatCellValue(book.getSheetAt(0).getRow(3).getCell(0)));
+        }
         call(delete("/worksheet/worksheetSpace/delete").param("id", ref));
         assertNull(call(get("/worksheet/worksheetSpace/queryById").param("id", ref)).get("result"));
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syrorex.poms.AliyunRecords;
 
 /** The worksheet flow: create, assign, take, execute, check, close; helpers, reassignment and who may upload. */
 class WorksheetFlowTest extends WorksheetTestSupport {
@@ -158,7 +159,7 @@ class WorksheetFlowTest extends WorksheetTestSupport {
         hd = jdbc.queryForObject("SELECT worksheet_user_detail_id FROM worksheet_user_detail WHERE "
                 + "master_worksheet_user_detail_id = ? AND execute_user_id = ?", String.class, ud, helper[0]);
 
-        // helper works 10 minutes, master 30: the worksheet sums both; completion (320) messages the executor
+        // helper works 10 minutes, master 30: the worksheet sums both; the executor has only its assignment message
         assertTrue(upload(id, hd, ud, helper[0], "410", helper[1], List.of(flow("f301", "08:00:00"), flow("f303", "08:10:00")))
                 .getBooleanValue("success"));
         assertEquals("220", status(id));
@@ -166,7 +167,7 @@ class WorksheetFlowTest extends WorksheetTestSupport {
                 .getBooleanValue("success"));
         assertEquals("320", status(id));
         assertEquals(2400L, jdbc.queryForObject("SELECT finish_actual_time FROM worksheet WHERE worksheet_id = ?", Long.class, id));
-        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM worksheet_message WHERE user_id = ?", Integer.class, master[0]));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM worksheet_message WHERE user_id = ?", Integer.class, master[0]));
 
         // reassignment: the master keeps its id under the new executor, the old master and its helper are marked
         JSONObject reassign = obj("worksheetId", id, "worksheetUserDetailId", ud, "userId", "admin-user");
@@ -182,5 +183,51 @@ class WorksheetFlowTest extends WorksheetTestSupport {
         assertEquals("f101,f201,f203,f301,f301,f3011,f3011,f3012,f303,f303", flows(id));
         assertEquals("不能改派协助人工单", call(json(post("/worksheet/worksheet/reassign"), obj("worksheetId", id,
                 "worksheetUserDetailId", hd))).getString("message"));
+    }
+
+    @Test
+    void closeAndHelperRemovalAnswerTheServiceRefusal() throws Exception {
+        String[] ws = addWorksheet(obj("title", unique("ws-refuse"), "executeUserId", "admin-user"));
+        JSONObject close = call(json(post("/worksheet/worksheet/worksheetClose"), obj("worksheetId", ws[0])));
+        assertEquals("用户工单ID不存在！", close.getString("message"));
+        assertFalse(close.getBooleanValue("success"));
+        assertEquals("220", status(ws[0]));
+        JSONObject removeMaster = call(delete("/worksheet/worksheet/deleteHelper").param("helperWorksheetUserDetailId", ws[1]));
+        assertEquals("不能删除主工单人", removeMaster.getString("message"));
+    }
+
+    @Test
+    void aWorksheetCheckedAsPassedIsNotRedone() throws Exception {
+        String[] ws = addWorksheet(obj("title", unique("ws-passed"), "executeUserId", "admin-user"));
+        assertTrue(upload(ws[0], ws[1], "0", "admin-user", "410", token, List.of()).getBooleanValue("success"));
+        call(json(post("/worksheet/worksheet/worksheetCheck"), obj("worksheetId", ws[0], "worksheetUserDetailId", ws[1], "checkStatus", 1)));
+        JSONObject redo = obj("worksheetId", ws[0], "worksheetUserDetailId", ws[1], "userId", "admin-user", "redo", 1);
+        assertEquals("工单已完成", call(json(post("/worksheet/worksheet/reassign"), redo)).getString("message"));
+        assertEquals("430", status(ws[0]));
+    }
+
+    @Test
+    void completionMessagesTheMustCheckRoleNotTheExecutor() throws Exception {
+        String[] w = worker();
+        String content = unique("ws-must");
+        String[] ws = addWorksheet(obj("title", content, "content", content, "executeUserId", w[0]));
+        assertTrue(upload(ws[0], ws[1], "0", w[0], "320", w[1], List.of()).getBooleanValue("success"));
+        // pushMsg.mustCheck names admin-role, which the admin holds; the executor keeps only its assignment message
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM worksheet_message WHERE user_id = 'admin-user' "
+                + "AND worksheet_user_detail_id = ?", Integer.class, ws[1]));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM worksheet_message WHERE user_id = ?", Integer.class, w[0]));
+        assertEquals("admin-user", AliyunRecords.last("push.log", "Title", content).getString("TargetValue"));
+    }
+
+    @Test
+    void anEditedWaitingWorksheetCanStillBeTaken() throws Exception {
+        String title = unique("ws-edit");
+        String id = addWorksheet(obj("title", title, "skillId", "ws-skill", "skillName", "水电"))[0];
+        assertEquals("210", status(id));
+        assertTrue(call(json(put("/worksheet/worksheet/edit"), obj("worksheetId", id, "title", title + "2", "skillId", "ws-skill",
+                "skillName", "水电"))).getBooleanValue("success"));
+        String ud = jdbc.queryForObject("SELECT worksheet_user_detail_id FROM worksheet_user_detail WHERE worksheet_id = ?", String.class, id);
+        JSONObject take = call(json(post("/worksheet/worksheet/worksheetTake"), obj("worksheetId", id, "worksheetUserDetailId", ud)));
+        assertEquals("接单成功", take.getString("message"));
     }
 }

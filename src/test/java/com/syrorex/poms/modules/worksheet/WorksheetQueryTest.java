@@ -75,6 +75,18 @@ class WorksheetQueryTest extends WorksheetTestSupport {
     }
 
     @Test
+    void addAndDetailShowTheSameDeviceNumber() throws Exception {
+        String device = unique("ws-dev");
+        jdbc.update("INSERT INTO device (device_id, name, device_code, code, project_id) VALUES (?, '水泵', ?, ?, 'demo-project')",
+                device, device + "-no", device + "-qr");
+        String[] ws = addWorksheet(obj("title", device, "reportDeviceId", device, "reportDeviceName", "水泵"));
+        assertEquals(device + "-no", byTitle(records(call(get("/worksheet/worksheet/list").param("keyword", device))), device)
+                .getString("reportDeviceCode"));
+        assertEquals(device + "-no", call(get("/worksheet/worksheet/queryById").param("worksheetId", ws[0])).getJSONObject("result")
+                .getString("reportDeviceCode"));
+    }
+
+    @Test
     void workerReadsItsWorksheetMessages() throws Exception {
         String[] w = worker();
         String title = unique("ws-msg");

@@ -272,8 +272,7 @@ public class WorksheetController extends PomsController<Worksheet, IWorksheetSer
 	@RequiresPermissions("worksheet:close")
 	@PostMapping(value = "/worksheetClose")
 	public Result<?> worksheetClose(@RequestBody WorksheetCloseVO worksheetStatusVO) {
-		worksheetService.worksheetClose(worksheetStatusVO);
-		return Result.OK("工单已关闭！");
+		return worksheetService.worksheetClose(worksheetStatusVO);
 	}
 
 	/**
@@ -394,8 +393,7 @@ public class WorksheetController extends PomsController<Worksheet, IWorksheetSer
 	@RequiresPermissions("worksheet:deleteHelper")
 	@DeleteMapping(value = "/deleteHelper")
 	public Result<?> deleteHelper(@RequestParam(name = "helperWorksheetUserDetailId", required = true) @ApiParam("工单协助执行人明细ID") String helperWorksheetUserDetailId) {
-		worksheetUserDetailService.deleteHelper(helperWorksheetUserDetailId);
-		return Result.OK();
+		return worksheetUserDetailService.deleteHelper(helperWorksheetUserDetailId);
 	}
 
     /**

@@ -13,6 +13,7 @@ import java.util.Date;
 
 import lombok.Data;
 
+import org.jeecgframework.poi.excel.annotation.Excel;
 import org.springframework.format.annotation.DateTimeFormat;
 
 /**
@@ -25,10 +26,12 @@ public class WorksheetSpace implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @TableId(type = IdType.ASSIGN_ID)
+    @Excel(name = "台账位置ID", width = 20)
     @ApiModelProperty("台账位置ID")
     private String worksheetSpaceId;
     @ApiModelProperty("删除标识")
     private Integer delFlag;
+    @Excel(name = "创建时间", width = 20, format = "yyyy-MM-dd HH:mm:ss")
     @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
     @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     @ApiModelProperty("创建时间")

@@ -250,7 +250,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         if(StringUtils.isNotBlank(worksheet.getReportDeviceId())){
             Device reportDevice = deviceService.getById(worksheet.getReportDeviceId());
             if(reportDevice != null){
-                worksheet.setReportDeviceCode(reportDevice.getCode());
+                worksheet.setReportDeviceCode(reportDevice.getDeviceCode());
                 worksheet.setReportSpaceId(reportDevice.getSpaceId());
             }
         }
@@ -350,6 +350,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         worksheetUserDetail.setSkillName(worksheetVO.getSkillName());
         worksheetUserDetail.setEstimateTime(worksheetVO.getEstimateTime());
         worksheetUserDetail.setAvgEstimateTime(worksheetVO.getEstimateTime());
+        worksheetUserDetail.setFinishStatus(this.getById(worksheet.getWorksheetId()).getFinishStatus());
         this.worksheetUserDetailMapper.insert(worksheetUserDetail);
 
         this.saveResourceList(worksheet.getWorksheetId(),worksheetVO.getResourceList());
@@ -986,8 +987,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         this.updateById(worksheet);
         if (StringUtils.equals("320", worksheetMobileVO.getFinishStatus())) {
             List<WorksheetUserDetail> msgWorksheetUserDetailList = new ArrayList<>();
-            WorksheetUserDetail msgWorksheetUserDetail = (WorksheetUserDetail) oConvertUtils.entityToModel(worksheetMobileVO, WorksheetUserDetail.class);
-            msgWorksheetUserDetailList.add(msgWorksheetUserDetail);
+            msgWorksheetUserDetailList.add(worksheetUserDetail);
             worksheetSyncService.sendWorksheetMsg(worksheet, msgWorksheetUserDetailList, loginUser);
         }
         return Result.OK("更新成功!");
@@ -1032,7 +1032,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         }
         worksheetUserDetail.setFinishStatus("430");
         //更新检查
-        worksheet.setCheckStatus(worksheetCheckVO.getCheckStatus());
+        worksheetUserDetail.setCheckStatus(worksheetCheckVO.getCheckStatus());
         worksheet.setCheckDescription(worksheetCheckVO.getCheckDescription());
         this.worksheetUserDetailService.updateById(worksheetUserDetail);
 
