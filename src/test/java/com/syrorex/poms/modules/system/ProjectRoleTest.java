@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
@@ -17,6 +18,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.poms.BaseApiTest;
@@ -64,6 +66,17 @@ class ProjectRoleTest extends BaseApiTest {
         call(delete("/sys/sysProjectRole/delete").param("id", a));
         call(delete("/sys/sysProjectRole/deleteBatch").param("ids", b));
         assertEquals(0, call(get("/sys/sysProjectRole/list").param("projectId", project)).getJSONObject("result").getIntValue("total"));
+    }
+
+    @Test
+    void importedRolesBelongToTheLoginProject() throws Exception {
+        String code = "imp-" + UUID.randomUUID();
+        addRole("p-" + UUID.randomUUID(), code);
+        byte[] xls = mockMvc.perform(get("/sys/sysProjectRole/exportXls").param("roleCode", code).header("X-Access-Token", token)
+                .header("User-Agent", "Mozilla/5.0")).andReturn().getResponse().getContentAsByteArray();
+        call(multipart("/sys/sysProjectRole/importExcel").file(new MockMultipartFile("file", "r.xls", null, xls)));
+        assertEquals(1, call(get("/sys/sysProjectRole/list").param("projectId", "demo-project").param("roleCode", code))
+                .getJSONObject("result").getIntValue("total"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
@@ -12,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrorex.poms.BaseApiTest;
@@ -39,5 +41,15 @@ class ResourceTest extends BaseApiTest {
 
         call(delete("/sys/sysResource/delete").param("id", id));
         assertNull(call(get("/sys/sysResource/queryById").param("id", id)).get("result"));
+    }
+
+    @Test
+    void importedResourcesBelongToTheLoginProject() throws Exception {
+        String referType = "rt-" + UUID.randomUUID();
+        call(json(post("/sys/sysResource/add"), Map.of("referType", referType, "shortName", "c.pdf", "projectId", "demo-project")));
+        byte[] xls = mockMvc.perform(get("/sys/sysResource/exportXls").param("referType", referType).header("X-Access-Token", token)
+                .header("User-Agent", "Mozilla/5.0")).andReturn().getResponse().getContentAsByteArray();
+        call(multipart("/sys/sysResource/importExcel").file(new MockMultipartFile("file", "r.xls", null, xls)));
+        assertEquals(2, call(get("/sys/sysResource/list").param("referType", referType)).getJSONObject("result").getIntValue("total"));
     }
 }

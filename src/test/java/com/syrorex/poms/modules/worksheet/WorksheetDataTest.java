@@ -37,6 +37,8 @@ class WorksheetDataTest extends WorksheetTestSupport {
         List<String> copies = jdbc.queryForList("SELECT worksheet_id FROM worksheet WHERE title = ? AND worksheet_id <> ?",
                 String.class, t1, w1);
         assertEquals(1, copies.size());
+        // the copy belongs to the login project and is listed there
+        assertEquals(2, call(get("/worksheet/worksheet/list").param("keyword", t1)).getJSONObject("result").getJSONArray("records").size());
         assertEquals("文件导入失败！", call(post("/worksheet/worksheet/importExcel")).getString("message"));
 
         call(delete("/worksheet/worksheet/delete").param("worksheetId", w1));

@@ -13,7 +13,10 @@ import org.jeecgframework.poi.excel.entity.ImportParams;
 import org.jeecgframework.poi.excel.view.JeecgEntityExcelView;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.ObjectUtils;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.servlet.ModelAndView;
@@ -57,7 +60,8 @@ public class PomsController<T, S extends IService<T>> {
 
     /**
      * 通过excel导入数据：each uploaded file is read as clazz rows and saved; the first failing
-     * file ends the import with an error.
+     * file ends the import with an error. A row with a projectId property that the sheet leaves
+     * empty belongs to the login user's project.
      */
     protected Result<?> importExcel(HttpServletRequest request, HttpServletResponse response, Class<T> clazz) {
         // The multipart request may sit under a filter's wrapper (Shiro wraps it when it is multipart already).
@@ -75,6 +79,13 @@ public class PomsController<T, S extends IService<T>> {
             params.setNeedSave(true);
             try (InputStream in = file.getInputStream()) {
                 List<T> list = ExcelImportUtil.importExcel(in, clazz, params);
+                LoginUser loginUser = getLoginUser();
+                for (T row : list) {
+                    BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(row);
+                    if (loginUser != null && wrapper.isWritableProperty("projectId") && ObjectUtils.isEmpty(wrapper.getPropertyValue("projectId"))) {
+                        wrapper.setPropertyValue("projectId", loginUser.getProjectId());
+                    }
+                }
                 service.saveBatch(list);
                 total += list.size();
             } catch (Exception e) {
