@@ -98,4 +98,16 @@ class EcologyOpsTest extends ManagerTestSupport {
 
         assertEquals("保存的数据不能为空", save(List.of()).getString("message"));
     }
+
+    @Test
+    void archivedYearIsStoredForTheProjectAndReadBackOnceItIsPast() throws Exception {
+        jdbc.update("DELETE FROM manager_ecology_ops WHERE statistical_year = 2001");
+        JSONArray live = statistics(YEAR, 2);
+        assertTrue(call(post(BASE + "saveStatisticsToArchive").param("year", "" + YEAR).param("statisticalType", "2")).getBooleanValue("success"));
+        // the year passes (moved to 2001): the history read finds the project's stored rows
+        jdbc.update("UPDATE manager_ecology_ops SET statistical_year = 2001 WHERE project_id = ? AND statistical_year = ? AND statistical_type = 2", P, YEAR);
+        JSONArray past = statistics(2001, 2);
+        assertEquals(live.size(), past.size());
+        assertEquals(figure(live, "99", 1, "yearTotal"), figure(past, "99", 1, "yearTotal"));
+    }
 }

@@ -55,6 +55,19 @@ public class EcologyOpsController extends PomsController<ManagerEcologyOps, IEco
     }
 
     /**
+     * Stores the live statistics of the year for the login project; earlier years are read from these rows.
+     */
+    @AutoLog(value = "生态运维统计归档")
+    @ApiOperation(value="生态运维统计归档", notes="生态运维统计归档")
+    @RequiresPermissions("ecology:saveStatisticsToArchive")
+    @PostMapping("/saveStatisticsToArchive")
+    public Result<?> saveStatisticsToArchive(@RequestParam("year") @ApiParam(value = "年份",required = true) Integer year,
+                                             @RequestParam("statisticalType") @ApiParam(value = "统计类型，1-预计 2-实际",required = true) Integer statisticalType){
+
+        return ecologyOpsService.saveStatisticsToArchive(year, statisticalType);
+    }
+
+    /**
      * The list is read from the JSON request body and handed whole to the service, so an empty or
      * partial list goes through as sent.
      */

@@ -90,6 +90,8 @@ public class EcologyOpsServiceImpl extends ServiceImpl<EcologyOpsMapper, Manager
         //重新归档
         List<EcologyOpsVO> ecOpsVOList = queryEcologyOpsVOS(statisticalYear, statisticalType);
         List<ManagerEcologyOps> ecologyOps = oConvertUtils.entityListToModelList(ecOpsVOList, ManagerEcologyOps.class);
+        // 归档数据属于登录项目，往年的统计按项目读取
+        ecologyOps.forEach(ops -> ops.setProjectId(projectId));
         this.saveBatch(ecologyOps);
         return Result.OK("归档成功");
     }
