@@ -139,6 +139,35 @@ class TransferDataTest extends BaseApiTest {
     }
 
     @Test
+    void worksheetsAreImportedWithTheirTasksDetailsFlowsAndResources() throws Exception {
+        runImport("importCostCenter", "cost_center", "cost_id", P + "41", "name", "物业运营"); // worksheets take the default one
+        String mine = "LIKE '" + P + "%' AND ", tag = " = 'import_worksheet'";
+        String counts = "SELECT CONCAT_WS(',', (SELECT COUNT(*) FROM worksheet WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_user_detail WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_detail WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_flow WHERE worksheet_id " + mine + "(import_by" + tag + " OR create_by" + tag + ")),"
+                + " (SELECT COUNT(*) FROM worksheet_library_detail WHERE worksheet_library_id " + mine + "create_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_detail_meter WHERE worksheet_id " + mine + "create_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM sys_resource WHERE refer_type LIKE 'repair%' AND (refer_id " + mine.replace("AND", "OR")
+                + "refer_id IN (SELECT worksheet_flow_id FROM worksheet_flow WHERE worksheet_id LIKE '" + P + "%'))))";
+        for (int run = 0; run < 2; run++) { // the second run replaces the rows of the first
+            runImport("importWorksheet", "sys_resource", "resource_id", P + "r602", "short_name", "完工照片");
+            long deadline = System.currentTimeMillis() + 20000;
+            while (!"3,4,3,10,1,1,4".equals(jdbc.queryForObject(counts, String.class)) || redisUtil.hget("import_data:" + P, "worksheet") != null) {
+                assertTrue(System.currentTimeMillis() < deadline, "worksheet import did not finish: " + jdbc.queryForObject(counts, String.class));
+                Thread.sleep(200);
+            }
+        }
+        assertEquals(Map.of("location_id", P + "11", "library_id", P + "lib0151", "detail_name", "低压配电柜"), jdbc.queryForMap(
+                "SELECT location_id, library_id, detail_name FROM worksheet_detail WHERE worksheet_detail_id = ?", P + "401"));
+
+        // one order number: only that worksheet is rebuilt
+        jdbc.update("UPDATE worksheet SET title = 'stale' WHERE worksheet_id = ?", P + "201");
+        runImport("importWorksheet?workOrderNo=XJ20260101001", "worksheet", "worksheet_id", P + "202", "title", "配电室日巡检");
+        assertEquals("stale", jdbc.queryForObject("SELECT title FROM worksheet WHERE worksheet_id = ?", String.class, P + "201"));
+    }
+
+    @Test
     void anImportStillRunningIsNotStartedAgain() throws Exception {
         redisUtil.hset("import_data:" + P, "project_library", "2020-01-01 00:00:00");
         try {

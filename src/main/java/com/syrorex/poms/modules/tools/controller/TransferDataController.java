@@ -185,6 +185,26 @@ public class TransferDataController {
         return Result.OK();
     }
 
+    @GetMapping("/importWorksheet")
+    @ApiOperation("工单导入")
+    public Result<?> importWorksheet(@RequestParam(value = "workOrderNo", required = false) String workOrderNo) {
+
+        String projectId = getLoginUser().getProjectId();
+        SysProject project = projectService.getById(projectId);
+        if (project == null || StringUtils.isBlank(project.getOldProjectDb())) {
+            return Result.error("旧数据库不存在");
+        }
+
+        Object isImporting = redisUtil.hget("import_data:" + project.getProjectId(), "worksheet");
+        if (isImporting != null) {
+            log.info("{} 正在导入数据", project.getProjectName());
+            return Result.error("正在执行数据导入");
+        }
+
+        transferDataService.importWorksheet(project, workOrderNo);
+        return Result.OK();
+    }
+
     private LoginUser getLoginUser() {
         LoginUser sysUser;
         try {

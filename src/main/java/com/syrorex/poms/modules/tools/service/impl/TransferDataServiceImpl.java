@@ -936,6 +936,8 @@ public class TransferDataServiceImpl implements ITransferDataService {
             worksheetDetail.setWorksheetUserDetailId(worksheetUserDetail.getWorksheetUserDetailId());
             worksheetDetail.setLocationId(locationId);
             worksheetDetail.setLocation(location);
+            // 带项目，重导时按项目清理才能删到
+            worksheetDetail.setProjectId(project.getProjectId());
 
             worksheetDetail.setImportBy("import_worksheet");
             worksheetDetail.setImportTime(new Date());
