@@ -52,5 +52,6 @@ class AreaTest extends BaseApiTest {
 
         call(delete("/sys/sysArea/delete").param("areaId", id));
         assertNull(call(get("/sys/sysArea/getAreaById").param("areaId", id)).get("result"));
+        assertEquals("删除失败", call(delete("/sys/sysArea/delete").param("areaId", id)).getString("message"));
     }
 }

@@ -110,5 +110,8 @@ class ProjectRoleTest extends BaseApiTest {
         assertNull(rolePermissionService.getById(rolePermission.getId()).getDataRuleIds());
         assertTrue(call(json(post("/sys/sysProjectRole/datarule"), body)).getBooleanValue("success"));
         assertEquals(rule.getId(), rolePermissionService.getById(rolePermission.getId()).getDataRuleIds());
+        // the role's saved choice is read back beside the rules
+        assertEquals(rule.getId(), call(get("/sys/sysProjectRole/datarule/" + permissionId + "/" + project + "/" + roleId))
+                .getJSONObject("result").getString("dataRuleIds"));
     }
 }

@@ -115,7 +115,7 @@ public class SysAreaController extends PomsController<SysArea, ISysAreaService> 
             result.setSuccess(false);
             result.setMessage("删除失败");
         }
-        return Result.OK("删除成功!");
+        return result;
     }
 
     /**

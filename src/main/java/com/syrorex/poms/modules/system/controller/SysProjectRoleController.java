@@ -163,6 +163,9 @@ public class SysProjectRoleController extends PomsController<SysProjectRole, ISy
             LambdaQueryWrapper<SysProjectRolePermission> query = new LambdaQueryWrapper<SysProjectRolePermission>();
             query.eq(SysProjectRolePermission::getPermissionId, permissionId).eq(SysProjectRolePermission::getRoleId, roleId);
             SysProjectRolePermission sysRolePermission = sysProjectRolePermissionService.getOne(query);
+            if (sysRolePermission != null) {
+                map.put("dataRuleIds", sysRolePermission.getDataRuleIds());
+            }
             return Result.ok(map);
         }
         return Result.error("未找到权限配置信息");
