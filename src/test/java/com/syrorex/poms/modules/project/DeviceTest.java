@@ -115,8 +115,13 @@ class DeviceTest extends ProjectTestSupport {
         String spaceCode = unique("QS");
         String deviceCode = unique("QD");
 
+        call(get("/project/space/list").param("parentId", "0")); // full tree cached first
         assertTrue(call(json(post("/project/codeManager/bindingCode"), obj("referType", 0, "referId", path[3], "code", spaceCode)))
                 .getBooleanValue("success"));
+        JSONObject root = call(get("/project/space/list").param("parentId", "0")).getJSONArray("result").stream()
+                .map(n -> (JSONObject) n).filter(n -> path[0].equals(n.getString("spaceId"))).findFirst().get();
+        assertEquals(spaceCode, root.getJSONArray("children").getJSONObject(0).getJSONArray("children").getJSONObject(0)
+                .getJSONArray("children").getJSONObject(0).getString("code"));
         assertTrue(call(json(post("/project/codeManager/bindingCode"), obj("referType", 1, "referId", device, "code", deviceCode)))
                 .getBooleanValue("success"));
         JSONObject taken = call(json(post("/project/codeManager/bindingCode"), obj("referType", 1, "referId", device, "code", spaceCode)));

@@ -7,6 +7,7 @@ import com.syrorex.poms.common.api.vo.Result;
 import com.syrorex.poms.common.constant.CommonConstant;
 import com.syrorex.poms.common.system.vo.LoginUser;
 import com.syrorex.poms.common.util.EmptyUtil;
+import com.syrorex.poms.common.util.RedisUtil;
 import com.syrorex.poms.modules.project.entity.CodeManager;
 import com.syrorex.poms.modules.project.entity.Device;
 import com.syrorex.poms.modules.project.entity.Space;
@@ -49,6 +50,9 @@ public class CodeManagerServiceImpl extends ServiceImpl<CodeManagerMapper, CodeM
     @Resource(name="SpaceServiceImpl")
     private SpaceServiceImpl spaceService;
 
+    @Autowired
+    private RedisUtil redisUtil;
+
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result bindingCode(BindingCodeInputVO bindingCodeInputVO) {
@@ -63,6 +67,11 @@ public class CodeManagerServiceImpl extends ServiceImpl<CodeManagerMapper, CodeM
                     space.setSpaceId(bindingCodeInputVO.getReferId());
                     space.setCode(bindingCodeInputVO.getCode());
                     spaceMapper.updateById(space);
+                    //空间二维码变更之后，redis保存的空间缓存应该过期
+                    redisUtil.hdel("PROJECT_SPACE_LIST", getLoginUser().getProjectId());
+                    if (redisUtil.hasKey("project:space-" + getLoginUser().getProjectId())) {
+                        redisUtil.del("project:space-" + getLoginUser().getProjectId());
+                    }
                 }else{//设备
                     Device device = new Device();
                     device.setDeviceId(bindingCodeInputVO.getReferId());
