@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -81,12 +82,19 @@ class DeviceTest extends ProjectTestSupport {
         String d1 = addDevice("导出冷机", path[3], "cat_dev_chiller",
                 "deviceExdAddInputVO", obj("specification", "S9", "specialDeviceFlag", 1));
         String deviceCode = jdbc.queryForObject("SELECT device_code FROM device WHERE device_id = ?", String.class, d1);
+        String onFloor = jdbc.queryForObject("SELECT device_code FROM device WHERE device_id = ?", String.class,
+                addDevice("导出楼层泵", path[2], "cat_dev_pump"));
 
         JSONArray excelList = call(get("/project/device/queryDeviceExcelList")).getJSONArray("result");
         JSONObject row = excelList.stream().map(r -> (JSONObject) r).filter(r -> deviceCode.equals(r.getString("deviceCode")))
                 .findFirst().get();
         assertEquals("暖通空调", row.getString("profession"));
         assertEquals("导室", row.getString("roomNo"));
+        // a device on a floor that has rooms exports its floor's path
+        JSONObject floorRow = excelList.stream().map(r -> (JSONObject) r).filter(r -> onFloor.equals(r.getString("deviceCode")))
+                .findFirst().get();
+        assertEquals(Arrays.asList("导楼", "导层", null), Arrays.asList(floorRow.getString("architectureName"),
+                floorRow.getString("architectureFloor"), floorRow.getString("roomNo")));
 
         List<List<String>> exported = export("/project/device/exportXls");
         List<String> mine = exported.stream().filter(r -> r.contains(deviceCode)).findFirst().get();

@@ -42,6 +42,15 @@ public class SapceExport {
     @Excel(name = "房间名称及编号", width = 15)
     private String roomNo;
 
+    @ApiModelProperty(name = "一级空间id")
+    private String s1SpaceId;
+
+    @ApiModelProperty(name = "二级空间id")
+    private String s2SpaceId;
+
+    @ApiModelProperty(name = "三级空间id")
+    private String s3SpaceId;
+
     @ApiModelProperty(name = "四级空间id")
     private String s4SpaceId;
 

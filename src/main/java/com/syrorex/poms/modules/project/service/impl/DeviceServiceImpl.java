@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -444,11 +445,13 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
             //拼接空间信息到设备中
             for (SapceExport sapceExport : sapceExportList) {
                 for (DeviceExport deviceExport : deviceExportList) {
-                    if (sapceExport.getS4SpaceId().equals(deviceExport.getSpaceId())) {
+                    //设备所在空间在路径上的级别(0~3)，只导出到该级
+                    int level = Arrays.asList(sapceExport.getS1SpaceId(), sapceExport.getS2SpaceId(), sapceExport.getS3SpaceId(), sapceExport.getS4SpaceId()).indexOf(deviceExport.getSpaceId());
+                    if (deviceExport.getSpaceId() != null && level >= 0) {
                         deviceExport.setRegionalism(sapceExport.getRegionalism());
-                        deviceExport.setArchitectureFloor(sapceExport.getArchitectureFloor());
-                        deviceExport.setArchitectureName(sapceExport.getArchitectureName());
-                        deviceExport.setRoomNo(sapceExport.getRoomNo());
+                        deviceExport.setArchitectureFloor(level >= 2 ? sapceExport.getArchitectureFloor() : null);
+                        deviceExport.setArchitectureName(level >= 1 ? sapceExport.getArchitectureName() : null);
+                        deviceExport.setRoomNo(level >= 3 ? sapceExport.getRoomNo() : null);
                     }
                 }
             }
