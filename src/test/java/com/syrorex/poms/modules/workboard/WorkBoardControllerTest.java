@@ -47,6 +47,8 @@ class WorkBoardControllerTest extends BaseApiTest {
         data.executor(maintenance, master, "王五");
         data.plan(project, "01", "0 0 8 * * ?", false);
         data.plan(project, "01", "0 0 10 * * ?", true);
+        // 12: a plan firing at the first instant of the month
+        data.plan(project, "02", "0 0 0 1 * ?", false);
         // 13: a plan whose cron (with its year) fires once this month, then never again
         LocalDate today = LocalDate.now();
         data.plan(project, "03", "0 0 12 1 " + today.getMonthValue() + " ? " + today.getYear(), false);
@@ -116,6 +118,7 @@ class WorkBoardControllerTest extends BaseApiTest {
         JSONObject meter = planStatistics("13");
         assertEquals(1, meter.getIntValue("totalWorksheetCount"));
         assertEquals(100, meter.getIntValue("percentageComplete"));
+        assertEquals(1, planStatistics("12").getIntValue("totalWorksheetCount"));
         // 15: nothing expected but one finished -> 0 %, not a negative percentage
         JSONObject stopped = planStatistics("15");
         assertEquals(0, stopped.getIntValue("totalWorksheetCount"));

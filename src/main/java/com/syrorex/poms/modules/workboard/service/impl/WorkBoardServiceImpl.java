@@ -409,7 +409,8 @@ public class WorkBoardServiceImpl implements WorkBoardService {
                     timestamp = DateUtils.getNextMonth();
                 }
                 log.debug("==============timestamp:" + timestamp);
-                for (Date beginTime = cronExpression.getNextValidTimeAfter(startTime); beginTime != null && beginTime.getTime() < timestamp.getTime(); beginTime = cronExpression.getNextValidTimeAfter(beginTime)) {
+                // 从起始前一秒找起，起始时刻本身的触发也计入
+                for (Date beginTime = cronExpression.getNextValidTimeAfter(new Date(startTime.getTime() - 1000)); beginTime != null && beginTime.getTime() < timestamp.getTime(); beginTime = cronExpression.getNextValidTimeAfter(beginTime)) {
                     count++;
                 }
             }
