@@ -59,9 +59,10 @@ class TransferDataTest extends BaseApiTest {
     void spacesAreImportedWithTheirTreeLevelsAndDeletedFlags() throws Exception {
         runTwice("importSpace", "space", "space_id", P + "3", "name", "101配电室");
         assertEquals(5, count("SELECT COUNT(*) FROM space WHERE project_id = ? AND create_by = 'import_space'", P));
-        assertEquals(Map.of("parent_id", P + "2", "level", 3, "del_flag", 0), jdbc.queryForMap(
-                "SELECT parent_id, level, del_flag FROM space WHERE space_id = ?", P + "3"));
-        assertEquals(Map.of("parent_id", "0", "level", 1), jdbc.queryForMap("SELECT parent_id, level FROM space WHERE space_id = ?", P + "1"));
+        assertEquals(Map.of("parent_id", P + "2", "parent_ids", P + "1," + P + "2", "level", 3, "del_flag", 0), jdbc.queryForMap(
+                "SELECT parent_id, parent_ids, level, del_flag FROM space WHERE space_id = ?", P + "3"));
+        assertEquals(Map.of("parent_id", "0", "parent_ids", "0", "level", 1), jdbc.queryForMap(
+                "SELECT parent_id, parent_ids, level FROM space WHERE space_id = ?", P + "1"));
         assertEquals(1, count("SELECT del_flag FROM space WHERE space_id = ?", P + "5"));
     }
 
@@ -125,8 +126,8 @@ class TransferDataTest extends BaseApiTest {
         assertEquals(P + "11," + P + "4", jdbc.queryForObject("SELECT GROUP_CONCAT(d.location_id ORDER BY d.sort_no) "
                 + "FROM worksheet_detail d JOIN worksheet w ON w.worksheet_id = d.worksheet_id WHERE w.worksheet_plan_id = ?",
                 String.class, P + "101"));
-        assertEquals(Map.of("plan_cron", "0 0 8 * * ? *", "cost_id", P + "41", "safe_check_type", 1), jdbc.queryForMap(
-                "SELECT p.plan_cron, w.cost_id, (SELECT safe_check_type FROM worksheet WHERE worksheet_plan_id = ?) safe_check_type "
+        assertEquals(Map.of("plan_name", "配电室日巡检", "plan_cron", "0 0 8 * * ? *", "cost_id", P + "41", "safe_check_type", 1), jdbc.queryForMap(
+                "SELECT p.plan_name, p.plan_cron, w.cost_id, (SELECT safe_check_type FROM worksheet WHERE worksheet_plan_id = ?) safe_check_type "
                 + "FROM worksheet_plan p JOIN worksheet w ON w.worksheet_plan_id = p.worksheet_plan_id WHERE p.worksheet_plan_id = ?",
                 P + "104", P + "101"));
 

@@ -1267,6 +1267,19 @@ public class TransferDataServiceImpl implements ITransferDataService {
                 spaceList.add(space);
             }
 
+            // 上级路径：一级空间为"0"，其余为自上而下各级祖先ID(同新增空间)
+            Map<String, Space> spaceMap = new HashMap<>();
+            for (Space space : spaceList) {
+                spaceMap.put(space.getSpaceId(), space);
+            }
+            for (Space space : spaceList) {
+                String parentIds = "0";
+                for (Space parent = spaceMap.get(space.getParentId()); parent != null; parent = spaceMap.get(parent.getParentId())) {
+                    parentIds = "0".equals(parentIds) ? parent.getSpaceId() : parent.getSpaceId() + "," + parentIds;
+                }
+                space.setParentIds(parentIds);
+            }
+
             // 批量保存实体
             spaceService.saveBatch(spaceList);
         } catch (Exception e) {
@@ -1881,6 +1894,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
         WorksheetPlan plan = new WorksheetPlan();
         final String worksheetPlanId = projectId + item.getString("wp_idx");
         plan.setWorksheetPlanId(worksheetPlanId);
+        plan.setPlanName(item.getString("wp_name"));
         plan.setPlanNamePinyin(item.getString("wp_name_pinyin"));
         plan.setProblem(item.getString("wp_problem"));
         plan.setDisabled(item.getInteger("wp_disabled"));
