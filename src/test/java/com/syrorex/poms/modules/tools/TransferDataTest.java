@@ -59,9 +59,10 @@ class TransferDataTest extends BaseApiTest {
     void spacesAreImportedWithTheirTreeLevelsAndDeletedFlags() throws Exception {
         runTwice("importSpace", "space", "space_id", P + "3", "name", "101配电室");
         assertEquals(5, count("SELECT COUNT(*) FROM space WHERE project_id = ? AND create_by = 'import_space'", P));
-        assertEquals(Map.of("parent_id", P + "2", "level", 3, "del_flag", 0), jdbc.queryForMap(
-                "SELECT parent_id, level, del_flag FROM space WHERE space_id = ?", P + "3"));
-        assertEquals(Map.of("parent_id", "0", "level", 1), jdbc.queryForMap("SELECT parent_id, level FROM space WHERE space_id = ?", P + "1"));
+        assertEquals(Map.of("parent_id", P + "2", "parent_ids", P + "1," + P + "2", "level", 3, "del_flag", 0), jdbc.queryForMap(
+                "SELECT parent_id, parent_ids, level, del_flag FROM space WHERE space_id = ?", P + "3"));
+        assertEquals(Map.of("parent_id", "0", "parent_ids", "0", "level", 1), jdbc.queryForMap(
+                "SELECT parent_id, parent_ids, level FROM space WHERE space_id = ?", P + "1"));
         assertEquals(1, count("SELECT del_flag FROM space WHERE space_id = ?", P + "5"));
     }
 
@@ -125,8 +126,8 @@ class TransferDataTest extends BaseApiTest {
         assertEquals(P + "11," + P + "4", jdbc.queryForObject("SELECT GROUP_CONCAT(d.location_id ORDER BY d.sort_no) "
                 + "FROM worksheet_detail d JOIN worksheet w ON w.worksheet_id = d.worksheet_id WHERE w.worksheet_plan_id = ?",
                 String.class, P + "101"));
-        assertEquals(Map.of("plan_cron", "0 0 8 * * ? *", "cost_id", P + "41", "safe_check_type", 1), jdbc.queryForMap(
-                "SELECT p.plan_cron, w.cost_id, (SELECT safe_check_type FROM worksheet WHERE worksheet_plan_id = ?) safe_check_type "
+        assertEquals(Map.of("plan_name", "配电室日巡检", "plan_cron", "0 0 8 * * ? *", "cost_id", P + "41", "safe_check_type", 1), jdbc.queryForMap(
+                "SELECT p.plan_name, p.plan_cron, w.cost_id, (SELECT safe_check_type FROM worksheet WHERE worksheet_plan_id = ?) safe_check_type "
                 + "FROM worksheet_plan p JOIN worksheet w ON w.worksheet_plan_id = p.worksheet_plan_id WHERE p.worksheet_plan_id = ?",
                 P + "104", P + "101"));
 
@@ -136,6 +137,35 @@ class TransferDataTest extends BaseApiTest {
         runImport("importPlan?type=6", "worksheet_plan", "worksheet_plan_id", P + "107", "problem", "每月抄表");
         assertEquals("stale", jdbc.queryForObject("SELECT problem FROM worksheet_plan WHERE worksheet_plan_id = ?", String.class, P + "101"));
         assertEquals(7, count("SELECT COUNT(*) FROM worksheet WHERE project_id = ? AND import_by = 'import_plan'", P));
+    }
+
+    @Test
+    void worksheetsAreImportedWithTheirTasksDetailsFlowsAndResources() throws Exception {
+        runImport("importCostCenter", "cost_center", "cost_id", P + "41", "name", "物业运营"); // worksheets take the default one
+        String mine = "LIKE '" + P + "%' AND ", tag = " = 'import_worksheet'";
+        String counts = "SELECT CONCAT_WS(',', (SELECT COUNT(*) FROM worksheet WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_user_detail WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_detail WHERE worksheet_id " + mine + "import_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_flow WHERE worksheet_id " + mine + "(import_by" + tag + " OR create_by" + tag + ")),"
+                + " (SELECT COUNT(*) FROM worksheet_library_detail WHERE worksheet_library_id " + mine + "create_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM worksheet_detail_meter WHERE worksheet_id " + mine + "create_by" + tag + "),"
+                + " (SELECT COUNT(*) FROM sys_resource WHERE refer_type LIKE 'repair%' AND (refer_id " + mine.replace("AND", "OR")
+                + "refer_id IN (SELECT worksheet_flow_id FROM worksheet_flow WHERE worksheet_id LIKE '" + P + "%'))))";
+        for (int run = 0; run < 2; run++) { // the second run replaces the rows of the first
+            runImport("importWorksheet", "sys_resource", "resource_id", P + "r602", "short_name", "完工照片");
+            long deadline = System.currentTimeMillis() + 20000;
+            while (!"3,4,3,10,1,1,4".equals(jdbc.queryForObject(counts, String.class)) || redisUtil.hget("import_data:" + P, "worksheet") != null) {
+                assertTrue(System.currentTimeMillis() < deadline, "worksheet import did not finish: " + jdbc.queryForObject(counts, String.class));
+                Thread.sleep(200);
+            }
+        }
+        assertEquals(Map.of("location_id", P + "11", "library_id", P + "lib0151", "detail_name", "低压配电柜"), jdbc.queryForMap(
+                "SELECT location_id, library_id, detail_name FROM worksheet_detail WHERE worksheet_detail_id = ?", P + "401"));
+
+        // one order number: only that worksheet is rebuilt
+        jdbc.update("UPDATE worksheet SET title = 'stale' WHERE worksheet_id = ?", P + "201");
+        runImport("importWorksheet?workOrderNo=XJ20260101001", "worksheet", "worksheet_id", P + "202", "title", "配电室日巡检");
+        assertEquals("stale", jdbc.queryForObject("SELECT title FROM worksheet WHERE worksheet_id = ?", String.class, P + "201"));
     }
 
     @Test

@@ -936,6 +936,8 @@ public class TransferDataServiceImpl implements ITransferDataService {
             worksheetDetail.setWorksheetUserDetailId(worksheetUserDetail.getWorksheetUserDetailId());
             worksheetDetail.setLocationId(locationId);
             worksheetDetail.setLocation(location);
+            // 带项目，重导时按项目清理才能删到
+            worksheetDetail.setProjectId(project.getProjectId());
 
             worksheetDetail.setImportBy("import_worksheet");
             worksheetDetail.setImportTime(new Date());
@@ -1263,6 +1265,19 @@ public class TransferDataServiceImpl implements ITransferDataService {
                 space.setCreateBy("import_space");
                 space.setCreateTime(new Date());
                 spaceList.add(space);
+            }
+
+            // 上级路径：一级空间为"0"，其余为自上而下各级祖先ID(同新增空间)
+            Map<String, Space> spaceMap = new HashMap<>();
+            for (Space space : spaceList) {
+                spaceMap.put(space.getSpaceId(), space);
+            }
+            for (Space space : spaceList) {
+                String parentIds = "0";
+                for (Space parent = spaceMap.get(space.getParentId()); parent != null; parent = spaceMap.get(parent.getParentId())) {
+                    parentIds = "0".equals(parentIds) ? parent.getSpaceId() : parent.getSpaceId() + "," + parentIds;
+                }
+                space.setParentIds(parentIds);
             }
 
             // 批量保存实体
@@ -1879,6 +1894,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
         WorksheetPlan plan = new WorksheetPlan();
         final String worksheetPlanId = projectId + item.getString("wp_idx");
         plan.setWorksheetPlanId(worksheetPlanId);
+        plan.setPlanName(item.getString("wp_name"));
         plan.setPlanNamePinyin(item.getString("wp_name_pinyin"));
         plan.setProblem(item.getString("wp_problem"));
         plan.setDisabled(item.getInteger("wp_disabled"));
