@@ -54,6 +54,7 @@ public enum PermsEnum {
     DEVICE_UPDATE("device:update", "修改设备"),
     ECOLOGY_QUERY_ESTIMATE_REPAIR_DATA("ecology:queryEstimateRepairData", "获得维修预估生态化运维数据"),
     ECOLOGY_SAVE_ESTIMATE_REPAIR_DATA("ecology:saveEstimateRepairData", "预估维修生态化数据保存"),
+    ECOLOGY_SAVE_STATISTICS_TO_ARCHIVE("ecology:saveStatisticsToArchive", "生态运维统计归档"),
     ECOLOGY_STATISTICS_LIST("ecology:statisticsList", "生态运维"),
     INDEX_GET_WORKSHEET_BEFORE_AVG_ALL_PROJECT("index:getWorksheetBeforeAvgAllProject", "查询所有项目的往日工单平均值"),
     INDEX_GET_WORKSHEET_BEFORE_AVG_BY_PROJECT("index:getWorksheetBeforeAvgByProject", "根据项目ID查询往日工单平均值"),
