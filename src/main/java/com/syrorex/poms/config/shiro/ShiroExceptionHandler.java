@@ -2,6 +2,8 @@ package com.syrorex.poms.config.shiro;
 
 import org.apache.shiro.authz.AuthorizationException;
 import org.apache.shiro.authz.UnauthenticatedException;
+import org.springframework.core.Ordered;
+import org.springframework.core.annotation.Order;
 import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseStatus;
@@ -10,8 +12,9 @@ import org.springframework.web.bind.annotation.RestControllerAdvice;
 import com.syrorex.poms.common.api.vo.Result;
 
 /**
- * 未登录 401，无权限 403
+ * 未登录 401，无权限 403（先于 PomsExceptionHandler 的 RuntimeException）
  */
+@Order(Ordered.HIGHEST_PRECEDENCE)
 @RestControllerAdvice
 public class ShiroExceptionHandler {
 

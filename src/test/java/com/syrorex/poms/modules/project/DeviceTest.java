@@ -3,7 +3,6 @@ package com.syrorex.poms.modules.project;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -58,8 +57,11 @@ class DeviceTest extends ProjectTestSupport {
         assertTrue(detail.getJSONObject("deviceOutputVO").getString("deviceLocation").endsWith(".设楼.设层.设室"));
         assertEquals("S1", detail.getJSONObject("deviceExdOutputVO").getString("specification"));
 
-        // a QR code already registered is refused
-        assertThrows(Exception.class, () -> addDevice("重复码", path[3], "cat_dev_pump", "code", code));
+        // a QR code already registered is refused with the service's reason, the device not kept (the list below)
+        JSONObject taken = call(json(post("/project/device/add"), obj("name", "重复码", "deviceCode", unique("D"), "spaceId", path[3],
+                "categoryId", "cat_dev_pump", "code", code)));
+        assertEquals(500, taken.getIntValue("code"));
+        assertEquals("设备二维码有重复，请重新输入二维码", taken.getString("message"));
 
         JSONObject upd = call(json(put("/project/device/update"), obj("deviceId", d2, "name", "水泵B",
                 "deviceCode", "DX" + d2, "spaceId", path[3], "categoryId", "cat_dev_pump")));
@@ -105,7 +107,8 @@ class DeviceTest extends ProjectTestSupport {
         assertEquals(1, detail.getJSONObject("deviceExdOutputVO").getIntValue("specialDeviceFlag"));
 
         // the same row again is already in the project
-        assertThrows(Exception.class, () -> importXls("/project/device/importExcel", xls(List.of(exported.get(0), mine))));
+        assertEquals("表中第2行设备名为：导出冷机,编号是：" + deviceCode + "的数据在项目中已经存在了，请删除之后再做导入",
+                importXls("/project/device/importExcel", xls(List.of(exported.get(0), mine))).getString("message"));
     }
 
     @Test

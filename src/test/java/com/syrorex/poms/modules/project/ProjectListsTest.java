@@ -2,7 +2,6 @@ package com.syrorex.poms.modules.project;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -92,9 +91,9 @@ class ProjectListsTest extends ProjectTestSupport {
         assertTrue(exported.contains(List.of(kw + "箱", kw + "1", "消防器材", "X", "Y", "2F")));
 
         // rows already in the project, and a type that does not exist, are refused
-        assertThrows(Exception.class, () -> importXls("/project/checkList/importExcel", sheet));
-        assertThrows(Exception.class, () -> importXls("/project/checkList/importExcel",
-                xls(header, new String[] {kw + "新", kw + "3", "没有的类型", "", "", ""})));
+        assertEquals("第2行数据在项目中已经存在，请删除数据之后再导入", importXls("/project/checkList/importExcel", sheet).getString("message"));
+        assertEquals("第2行数据中的清单类型在项目中不存在，请修改数据之后再导入", importXls("/project/checkList/importExcel",
+                xls(header, new String[] {kw + "新", kw + "3", "没有的类型", "", "", ""})).getString("message"));
         assertEquals(2, list("/project/checkList/list", kw).size());
     }
 
@@ -140,9 +139,9 @@ class ProjectListsTest extends ProjectTestSupport {
         assertEquals(List.of("公司名称", "类别"), exported.get(0));
         assertTrue(exported.contains(List.of(a, "内部单位")));
 
-        assertThrows(Exception.class, () -> importXls("/project/costCenter/importExcel",
-                xls(new String[] {"公司名称", "类别"}, new String[] {unique("戊"), "没有的类别"})));
-        assertThrows(Exception.class, () -> importXls("/project/costCenter/importExcel", sheet));
+        assertEquals("第2行数据中的类别在项目中不存在，请修改数据之后再导入", importXls("/project/costCenter/importExcel",
+                xls(new String[] {"公司名称", "类别"}, new String[] {unique("戊"), "没有的类别"})).getString("message"));
+        assertEquals("第2行数据在项目中已经存在，请删除数据之后再导入", importXls("/project/costCenter/importExcel", sheet).getString("message"));
     }
 
     @Test
@@ -163,7 +162,8 @@ class ProjectListsTest extends ProjectTestSupport {
         assertTrue(byField(rows, "referId", device).getString("sname").endsWith(".危楼.危层.危室"));
 
         // the same danger on the same space again is refused; saving a record unchanged is not
-        assertThrows(Exception.class, () -> call(json(post("/project/dangerousSourceIdentification/add"), onSpace)));
+        assertEquals("空间已经绑定改危险源，请重新选择绑定关系",
+                call(json(post("/project/dangerousSourceIdentification/add"), onSpace)).getString("message"));
         String id = spaceRow.getString("dangerId");
         onSpace.put("dangerId", id);
         onSpace.put("libraryEmergencyId", "LE-2");

@@ -3,10 +3,10 @@ package com.syrorex.poms.modules.project;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import java.util.List;
@@ -71,6 +71,17 @@ class SpaceTest extends ProjectTestSupport {
     }
 
     @Test
+    void spaceWithATakenQrCodeIsRefusedWithTheReasonAndNotKept() throws Exception {
+        String root = addSpace("0", unique("区"));
+        String code = unique("QS");
+        assertTrue(call(json(post("/project/space/add"), obj("parentId", root, "name", "甲", "code", code))).getBooleanValue("success"));
+        JSONObject taken = call(json(post("/project/space/add"), obj("parentId", root, "name", "乙", "code", code)));
+        assertEquals(500, taken.getIntValue("code"));
+        assertEquals("空间二维码有重复，请重新输入二维码", taken.getString("message"));
+        assertEquals(List.of("甲"), names(tree(root)));
+    }
+
+    @Test
     void adjustSpaceReordersSiblingsAndMovesSubtree() throws Exception {
         String root = addSpace("0", unique("区"));
         String a = addSpace(root, "A");
@@ -122,6 +133,9 @@ class SpaceTest extends ProjectTestSupport {
         assertTrue(exported.contains(List.of(region, "B楼", "2F", "201")));
 
         // the same rows again: the rooms exist, the import is refused
-        assertThrows(Exception.class, () -> importXls("/project/space/importExcel", sheet));
+        JSONObject again = importXls("/project/space/importExcel", sheet);
+        assertEquals(500, again.getIntValue("code"));
+        assertEquals("第2行区域划分=”" + region + "“,建筑名称=”A楼“,建筑楼层=”1F“,房间名称及编号=”101“的数据在项目中已经存在了，请删除数据之后再导入",
+                again.getString("message"));
     }
 }

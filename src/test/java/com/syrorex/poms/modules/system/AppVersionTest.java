@@ -3,7 +3,6 @@ package com.syrorex.poms.modules.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -66,8 +65,10 @@ class AppVersionTest extends BaseApiTest {
             assertFalse(same.getBooleanValue("success"));
             assertNull(same.get("result"));
         }
-        // no stored version for the type: the service throws
-        assertThrows(Exception.class, () -> call(json(put("/sys/sysAppVersion/upGrade"), Map.of("deviceType", type + "x", "version", "1.0.0"))));
+        // no stored version for the type: the service's refusal
+        JSONObject none = call(json(put("/sys/sysAppVersion/upGrade"), Map.of("deviceType", type + "x", "version", "1.0.0")));
+        assertEquals(500, none.getIntValue("code"));
+        assertEquals("没有最新的版本号", none.getString("message"));
     }
 
     @Test
