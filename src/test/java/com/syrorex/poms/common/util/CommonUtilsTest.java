@@ -1,12 +1,14 @@
 package com.syrorex.poms.common.util;
 
+import com.syrorex.poms.BaseApiTest;
 import org.junit.jupiter.api.Test;
 
 import java.text.ParseException;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class CommonUtilsTest {
+/** In the started program, so in its zone: DateUtils keeps one format per thread, in the zone of its first use. */
+class CommonUtilsTest extends BaseApiTest {
 
     @Test
     void cronCountIncludesStartAndExcludesEnd() throws ParseException {

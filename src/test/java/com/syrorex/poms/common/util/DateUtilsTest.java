@@ -1,5 +1,6 @@
 package com.syrorex.poms.common.util;
 
+import com.syrorex.poms.BaseApiTest;
 import org.junit.jupiter.api.Test;
 
 import java.text.ParseException;
@@ -8,7 +9,8 @@ import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class DateUtilsTest {
+/** In the started program, so in its zone: DateUtils keeps one format per thread, in the zone of its first use. */
+class DateUtilsTest extends BaseApiTest {
 
     private static Date at(String time) throws ParseException {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);

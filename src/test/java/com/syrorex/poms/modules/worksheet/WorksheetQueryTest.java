@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -94,7 +95,13 @@ class WorksheetQueryTest extends WorksheetTestSupport {
     @Test
     void managerExportUploadsOneSheetPerType() throws Exception {
         String title = unique("ws-xls");
-        addWorksheet(obj("title", title, "type", "16"));
+        String id = addWorksheet(obj("title", title, "type", "16", "requireCompletionTime", "2030-01-02 03:04:05"))[0];
+        // the program's one zone: the JSON and the sheet show the same wall-clock time, and the database's
+        // CURRENT_TIMESTAMP (create_time) is now in it
+        JSONObject detail = call(get("/worksheet/worksheet/queryById").param("worksheetId", id)).getJSONObject("result");
+        assertEquals("2030-01-02 03:04:05", detail.getString("requireCompletionTime"));
+        Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(detail.getString("createTime"));
+        assertTrue(Math.abs(created.getTime() - System.currentTimeMillis()) < 60_000, detail.getString("createTime"));
         JSONArray rows = records(call(get("/worksheet/export/queryList").param("type", "16").param("excelFinishStatus", "1")
                 .param("pageSize", "1000")));
         assertTrue(rows.toJSONString().contains(title));
@@ -118,6 +125,7 @@ class WorksheetQueryTest extends WorksheetTestSupport {
             }
             assertNotNull(found);
             assertEquals("待分配", fmt.formatCellValue(found.getCell(11)));
+            assertEquals("2030-01-02 03:04:05", fmt.formatCellValue(found.getCell(14)));
         }
     }
 
