@@ -12,13 +12,10 @@ CREATE TABLE IF NOT EXISTS sys_user (
   phone varchar(45) DEFAULT NULL COMMENT '手机号',
   status int DEFAULT 1 COMMENT '状态;1:正常 2:冻结 3:申请注销中',
   project_id varchar(64) DEFAULT NULL COMMENT '当前项目id',
-  rel_tenant_ids varchar(500) DEFAULT NULL COMMENT '关联的租户id,逗号分隔',
   del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (user_id),
-  KEY idx_sys_user_username (username),
-  KEY idx_sys_user_phone (phone)
+  PRIMARY KEY (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户表';
 
 CREATE TABLE IF NOT EXISTS sys_project (
@@ -32,18 +29,14 @@ CREATE TABLE IF NOT EXISTS sys_project (
   del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (project_id),
-  KEY idx_sys_project_parent (parent_id),
-  KEY idx_sys_project_org_code (org_code)
+  PRIMARY KEY (project_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目表';
 
 CREATE TABLE IF NOT EXISTS sys_user_project (
   id varchar(64) NOT NULL COMMENT '主键',
   user_id varchar(64) DEFAULT NULL COMMENT '用户id',
   project_id varchar(64) DEFAULT NULL COMMENT '项目id',
-  PRIMARY KEY (id),
-  KEY idx_sys_user_project_user (user_id),
-  KEY idx_sys_user_project_project (project_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户项目关联表';
 
 CREATE TABLE IF NOT EXISTS sys_project_role (
@@ -55,17 +48,14 @@ CREATE TABLE IF NOT EXISTS sys_project_role (
   description varchar(255) DEFAULT NULL COMMENT '描述',
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id),
-  KEY idx_sys_project_role_project (project_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目角色表';
 
 CREATE TABLE IF NOT EXISTS sys_project_role_user (
   id varchar(64) NOT NULL COMMENT '主键',
   user_id varchar(64) DEFAULT NULL COMMENT '用户id',
   drole_id varchar(64) DEFAULT NULL COMMENT '项目角色id',
-  PRIMARY KEY (id),
-  KEY idx_sys_project_role_user_user (user_id),
-  KEY idx_sys_project_role_user_role (drole_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目角色用户关联表';
 
 CREATE TABLE IF NOT EXISTS sys_permission (
@@ -73,8 +63,7 @@ CREATE TABLE IF NOT EXISTS sys_permission (
   name varchar(100) DEFAULT NULL COMMENT '权限名称',
   perms varchar(100) DEFAULT NULL COMMENT '权限编码,如 area:list',
   del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-  PRIMARY KEY (id),
-  UNIQUE KEY uk_sys_permission_perms (perms)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='权限表';
 
 CREATE TABLE IF NOT EXISTS sys_project_permission (
@@ -82,8 +71,7 @@ CREATE TABLE IF NOT EXISTS sys_project_permission (
   project_id varchar(64) DEFAULT NULL COMMENT '项目id',
   permission_id varchar(64) DEFAULT NULL COMMENT '权限id',
   data_rule_ids varchar(1000) DEFAULT NULL COMMENT '项目可用的数据规则id,逗号分隔',
-  PRIMARY KEY (id),
-  KEY idx_sys_project_permission (project_id, permission_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目权限关联表';
 
 CREATE TABLE IF NOT EXISTS sys_project_role_permission (
@@ -91,25 +79,8 @@ CREATE TABLE IF NOT EXISTS sys_project_role_permission (
   role_id varchar(64) DEFAULT NULL COMMENT '项目角色id',
   permission_id varchar(64) DEFAULT NULL COMMENT '权限id',
   data_rule_ids varchar(1000) DEFAULT NULL COMMENT '数据规则id,逗号分隔',
-  PRIMARY KEY (id),
-  KEY idx_sys_project_role_permission (role_id, permission_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目角色权限关联表';
-
-CREATE TABLE IF NOT EXISTS sys_role_permission (
-  id varchar(64) NOT NULL COMMENT '主键',
-  role_id varchar(64) DEFAULT NULL COMMENT '角色id',
-  permission_id varchar(64) DEFAULT NULL COMMENT '权限id',
-  PRIMARY KEY (id),
-  KEY idx_sys_role_permission (role_id, permission_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='角色权限关联表';
-
-CREATE TABLE IF NOT EXISTS sys_user_role (
-  id varchar(64) NOT NULL COMMENT '主键',
-  user_id varchar(64) DEFAULT NULL COMMENT '用户id',
-  role_id varchar(64) DEFAULT NULL COMMENT '角色id',
-  PRIMARY KEY (id),
-  KEY idx_sys_user_role (user_id, role_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户角色关联表';
 
 CREATE TABLE IF NOT EXISTS sys_permission_data_rule (
   id varchar(64) NOT NULL COMMENT '主键',
@@ -121,8 +92,7 @@ CREATE TABLE IF NOT EXISTS sys_permission_data_rule (
   status varchar(10) DEFAULT '1' COMMENT '状态;1:有效 0:无效',
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id),
-  KEY idx_sys_permission_data_rule_perm (permission_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='权限数据规则表';
 
 CREATE TABLE IF NOT EXISTS sys_config (
@@ -151,9 +121,7 @@ CREATE TABLE IF NOT EXISTS sys_user_skill (
   effective_days int DEFAULT NULL COMMENT '有效天数',
   start_date datetime DEFAULT NULL COMMENT '开始时间',
   end_date datetime DEFAULT NULL COMMENT '过期时间',
-  PRIMARY KEY (id),
-  KEY idx_sys_user_skill_user (user_id),
-  KEY idx_sys_user_skill_skill (skill_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户技能标签表';
 
 CREATE TABLE IF NOT EXISTS sys_resource (
@@ -168,9 +136,7 @@ CREATE TABLE IF NOT EXISTS sys_resource (
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
   update_time datetime DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP COMMENT '更新时间',
-  PRIMARY KEY (resource_id),
-  KEY idx_sys_resource_refer (refer_id),
-  KEY idx_sys_resource_project (project_id)
+  PRIMARY KEY (resource_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='资源资料表';
 
 CREATE TABLE IF NOT EXISTS sys_dict (
@@ -178,8 +144,7 @@ CREATE TABLE IF NOT EXISTS sys_dict (
   dict_name varchar(100) DEFAULT NULL COMMENT '字典名称',
   dict_code varchar(100) DEFAULT NULL COMMENT '字典编码',
   del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-  PRIMARY KEY (id),
-  KEY idx_sys_dict_code (dict_code)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='字典表';
 
 CREATE TABLE IF NOT EXISTS sys_dict_item (
@@ -188,8 +153,7 @@ CREATE TABLE IF NOT EXISTS sys_dict_item (
   item_text varchar(100) DEFAULT NULL COMMENT '字典项文本',
   item_value varchar(100) DEFAULT NULL COMMENT '字典项值',
   sort_order int DEFAULT NULL COMMENT '排序',
-  PRIMARY KEY (id),
-  KEY idx_sys_dict_item_dict (dict_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='字典项表';
 
 CREATE TABLE IF NOT EXISTS sys_app_version (
@@ -222,87 +186,8 @@ CREATE TABLE IF NOT EXISTS sys_category (
   has_child varchar(3) DEFAULT NULL COMMENT '是否有子节点;0:否 1:是',
   create_by varchar(64) DEFAULT NULL COMMENT '创建人',
   create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (category_id),
-  KEY idx_sys_category_pid (pid),
-  KEY idx_sys_category_name (name)
+  PRIMARY KEY (category_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='分类字典表';
-
-CREATE TABLE IF NOT EXISTS sys_project_category (
-  project_id varchar(64) NOT NULL COMMENT '项目id',
-  category_id varchar(64) NOT NULL COMMENT '分类id',
-  PRIMARY KEY (project_id, category_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目分类字典关联表';
-
-CREATE TABLE IF NOT EXISTS sys_tenant (
-  id varchar(64) NOT NULL COMMENT '租户id',
-  name varchar(100) DEFAULT NULL COMMENT '租户名称',
-  status int DEFAULT 1 COMMENT '状态;1:有效 0:冻结',
-  begin_date datetime DEFAULT NULL COMMENT '开始时间',
-  end_date datetime DEFAULT NULL COMMENT '结束时间',
-  del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-  create_by varchar(64) DEFAULT NULL COMMENT '创建人',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='租户表';
-
-CREATE TABLE IF NOT EXISTS sys_position (
-  id varchar(64) NOT NULL COMMENT '主键',
-  code varchar(100) DEFAULT NULL COMMENT '职务编码',
-  name varchar(100) DEFAULT NULL COMMENT '职务名称',
-  post_rank varchar(10) DEFAULT NULL COMMENT '职级',
-  create_by varchar(64) DEFAULT NULL COMMENT '创建人',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='职务表';
-
-CREATE TABLE IF NOT EXISTS sys_fill_rule (
-  id varchar(64) NOT NULL COMMENT '主键',
-  rule_name varchar(100) DEFAULT NULL COMMENT '规则名称',
-  rule_code varchar(100) DEFAULT NULL COMMENT '规则编码',
-  rule_class varchar(255) DEFAULT NULL COMMENT '规则实现类',
-  rule_params varchar(500) DEFAULT NULL COMMENT '规则参数',
-  create_by varchar(64) DEFAULT NULL COMMENT '创建人',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='填值规则表';
-
-CREATE TABLE IF NOT EXISTS sys_check_rule (
-  id varchar(64) NOT NULL COMMENT '主键',
-  rule_name varchar(100) DEFAULT NULL COMMENT '规则名称',
-  rule_code varchar(100) DEFAULT NULL COMMENT '规则编码',
-  rule_json varchar(1000) DEFAULT NULL COMMENT '规则JSON',
-  rule_description varchar(255) DEFAULT NULL COMMENT '规则描述',
-  create_by varchar(64) DEFAULT NULL COMMENT '创建人',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='校验规则表';
-
-CREATE TABLE IF NOT EXISTS sys_announcement (
-  id varchar(64) NOT NULL COMMENT '主键',
-  title varchar(255) DEFAULT NULL COMMENT '标题',
-  msg_content text COMMENT '内容',
-  sender varchar(100) DEFAULT NULL COMMENT '发布人',
-  priority varchar(10) DEFAULT NULL COMMENT '优先级;L:低 M:中 H:高',
-  msg_category varchar(10) DEFAULT NULL COMMENT '消息类型;1:通知公告 2:系统消息',
-  msg_type varchar(10) DEFAULT NULL COMMENT '通告对象类型;USER:指定用户 ALL:全体用户',
-  send_status varchar(10) DEFAULT '0' COMMENT '发布状态;0:未发布 1:已发布 2:已撤销',
-  send_time datetime DEFAULT NULL COMMENT '发布时间',
-  del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-  create_by varchar(64) DEFAULT NULL COMMENT '创建人',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='系统通告表';
-
-CREATE TABLE IF NOT EXISTS sys_announcement_send (
-  id varchar(64) NOT NULL COMMENT '主键',
-  annt_id varchar(64) DEFAULT NULL COMMENT '通告id',
-  user_id varchar(64) DEFAULT NULL COMMENT '用户id',
-  read_flag int DEFAULT 0 COMMENT '阅读状态;0:未读 1:已读',
-  read_time datetime DEFAULT NULL COMMENT '阅读时间',
-  create_time datetime DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-  PRIMARY KEY (id),
-  KEY idx_sys_announcement_send_user (user_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户通告阅读标记表';
 
 CREATE TABLE IF NOT EXISTS sys_log (
   id varchar(64) NOT NULL COMMENT '主键',
@@ -316,7 +201,7 @@ CREATE TABLE IF NOT EXISTS sys_log (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='系统日志表';
 
 -- ---- tools
--- tools / quartz / config (helper: tools)
+-- tools / quartz / config
 CREATE TABLE IF NOT EXISTS quartz_job (
     id VARCHAR(64) NOT NULL COMMENT '主键',
     job_class_name VARCHAR(255) NOT NULL COMMENT '任务类全路径(org.quartz.Job 实现类)',
@@ -326,8 +211,7 @@ CREATE TABLE IF NOT EXISTS quartz_job (
     status INT DEFAULT 0 COMMENT '状态 0:启用(启动时调度) -1:停止',
     del_flag INT DEFAULT 0 COMMENT '删除标记 0:正常 1:删除',
     create_time DATETIME NULL COMMENT '创建时间',
-    PRIMARY KEY (id),
-    KEY idx_quartz_job_class (job_class_name)
+    PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='定时任务';
 
 -- ---- project
@@ -346,8 +230,7 @@ CREATE TABLE IF NOT EXISTS space (
     del_flag    INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_by   VARCHAR(64)  DEFAULT NULL,
     create_time DATETIME     DEFAULT NULL,
-    PRIMARY KEY (space_id),
-    KEY idx_space_project_parent (project_id, parent_id)
+    PRIMARY KEY (space_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '空间';
 
 CREATE TABLE IF NOT EXISTS device (
@@ -362,8 +245,7 @@ CREATE TABLE IF NOT EXISTS device (
     del_flag    INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_by   VARCHAR(64)  DEFAULT NULL,
     create_time DATETIME     DEFAULT NULL,
-    PRIMARY KEY (device_id),
-    KEY idx_device_project (project_id)
+    PRIMARY KEY (device_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '设备';
 
 CREATE TABLE IF NOT EXISTS device_exd (
@@ -395,8 +277,7 @@ CREATE TABLE IF NOT EXISTS meter (
     del_flag    INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_by   VARCHAR(64)  DEFAULT NULL,
     create_time DATETIME     DEFAULT NULL,
-    PRIMARY KEY (meter_id),
-    KEY idx_meter_project (project_id)
+    PRIMARY KEY (meter_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '表具';
 
 CREATE TABLE IF NOT EXISTS meter_exd (
@@ -410,11 +291,6 @@ CREATE TABLE IF NOT EXISTS meter_exd (
     PRIMARY KEY (meter_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '表具扩展';
 
-CREATE TABLE IF NOT EXISTS meter_refer (
-    meter_refer_id VARCHAR(64) NOT NULL COMMENT '关联ID',
-    PRIMARY KEY (meter_refer_id)
-) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '仪表关联';
-
 CREATE TABLE IF NOT EXISTS check_list (
     checklist_id VARCHAR(64)  NOT NULL COMMENT '清单ID',
     name         VARCHAR(255) DEFAULT NULL COMMENT '名称',
@@ -425,8 +301,7 @@ CREATE TABLE IF NOT EXISTS check_list (
     del_flag     INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_by    VARCHAR(64)  DEFAULT NULL,
     create_time  DATETIME     DEFAULT NULL,
-    PRIMARY KEY (checklist_id),
-    KEY idx_check_list_project (project_id)
+    PRIMARY KEY (checklist_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '清单';
 
 CREATE TABLE IF NOT EXISTS check_list_exd (
@@ -448,9 +323,7 @@ CREATE TABLE IF NOT EXISTS code_manager (
     project_id  VARCHAR(64)  DEFAULT NULL COMMENT '项目ID',
     del_flag    INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_time DATETIME     DEFAULT NULL,
-    PRIMARY KEY (code_id),
-    KEY idx_code_manager_code (code),
-    KEY idx_code_manager_refer (refer_id)
+    PRIMARY KEY (code_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '二维码管理';
 
 CREATE TABLE IF NOT EXISTS cost_center (
@@ -464,8 +337,7 @@ CREATE TABLE IF NOT EXISTS cost_center (
     del_flag    INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
     create_by   VARCHAR(64)  DEFAULT NULL,
     create_time DATETIME     DEFAULT NULL,
-    PRIMARY KEY (cost_id),
-    KEY idx_cost_center_project (project_id)
+    PRIMARY KEY (cost_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '成本中心';
 
 CREATE TABLE IF NOT EXISTS dangerous_source_identification (
@@ -477,8 +349,7 @@ CREATE TABLE IF NOT EXISTS dangerous_source_identification (
     sort_no              INT         DEFAULT 0 COMMENT '排序号',
     project_id           VARCHAR(64) DEFAULT NULL COMMENT '项目ID',
     del_flag             INT         DEFAULT 0 COMMENT '删除标志 0正常 1删除',
-    PRIMARY KEY (danger_id),
-    KEY idx_dsi_project (project_id)
+    PRIMARY KEY (danger_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '危险源辨识';
 
 CREATE TABLE IF NOT EXISTS photograph (
@@ -494,12 +365,11 @@ CREATE TABLE IF NOT EXISTS photograph (
     sampling_ratio    DECIMAL(5,2) DEFAULT NULL COMMENT '抽检比例 0-1',
     project_id        VARCHAR(64)  DEFAULT NULL COMMENT '项目ID',
     del_flag          INT          DEFAULT 0 COMMENT '删除标志 0正常 1删除',
-    PRIMARY KEY (photograph_id),
-    KEY idx_photograph_project (project_id)
+    PRIMARY KEY (photograph_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4 COMMENT = '拍照设置';
 
 -- ---- library
--- library module (helper: library)
+-- library module
 CREATE TABLE IF NOT EXISTS library (
     library_id VARCHAR(64) NOT NULL COMMENT '业务主键',
     code VARCHAR(255) NULL COMMENT '唯一编码',
@@ -519,9 +389,7 @@ CREATE TABLE IF NOT EXISTS library (
     e_library_refer_id VARCHAR(64) NULL COMMENT '关联的应急预案库ID',
     create_by VARCHAR(64) NULL COMMENT '创建人',
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-    PRIMARY KEY (library_id),
-    KEY idx_library_project (project_id, library_category),
-    KEY idx_library_refer (refer_id)
+    PRIMARY KEY (library_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='经验类和模板类';
 
 CREATE TABLE IF NOT EXISTS library_detail (
@@ -540,8 +408,7 @@ CREATE TABLE IF NOT EXISTS library_detail (
     del_flag INT DEFAULT 0 COMMENT '删除标识;0:否 1:是',
     create_by VARCHAR(64) NULL COMMENT '创建人',
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-    PRIMARY KEY (detail_id),
-    KEY idx_library_detail_library (library_id)
+    PRIMARY KEY (detail_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='经验库/模板明细';
 
 CREATE TABLE IF NOT EXISTS library_refer (
@@ -549,8 +416,7 @@ CREATE TABLE IF NOT EXISTS library_refer (
     library_id VARCHAR(64) NULL COMMENT '经验库ID',
     refer_library_id VARCHAR(64) NULL COMMENT '被引用的经验库ID',
     del_flag INT DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-    PRIMARY KEY (library_refer_id),
-    KEY idx_library_refer_library (library_id)
+    PRIMARY KEY (library_refer_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='经验库引用关系';
 
 -- manager module
@@ -575,8 +441,7 @@ CREATE TABLE IF NOT EXISTS manager_ecology_ops (
     month12_total DECIMAL(20,2) NULL,
     year_total DECIMAL(20,2) NULL COMMENT '年度合计',
     del_flag INT DEFAULT 0 COMMENT '删除标识;0:否 1:是',
-    PRIMARY KEY (ecology_ops_id),
-    KEY idx_ecology_ops_project (project_id, statistical_year, statistical_type)
+    PRIMARY KEY (ecology_ops_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='生态化运维数据';
 
 CREATE TABLE IF NOT EXISTS personnel_efficacy (
@@ -610,8 +475,7 @@ CREATE TABLE IF NOT EXISTS personnel_efficacy (
     worksheet_date VARCHAR(7) NULL COMMENT 'yyyy-MM',
     project_id VARCHAR(64) NULL,
     del_flag INT DEFAULT 0,
-    PRIMARY KEY (personner_efficacy_id),
-    KEY idx_personnel_efficacy_month (worksheet_date, project_id)
+    PRIMARY KEY (personner_efficacy_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='人员工效';
 
 CREATE TABLE IF NOT EXISTS worksheet_plan_daily_export (
@@ -623,8 +487,7 @@ CREATE TABLE IF NOT EXISTS worksheet_plan_daily_export (
     project_id VARCHAR(64) NULL COMMENT '项目ID',
     del_flag INT DEFAULT 0 COMMENT '删除标识;0:否 1:是',
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP COMMENT '创建时间',
-    PRIMARY KEY (worksheet_plan_daily_export_id),
-    KEY idx_wpde_project (project_id)
+    PRIMARY KEY (worksheet_plan_daily_export_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='日常运行计划工单导出';
 
 -- ---- worksheet
@@ -693,9 +556,7 @@ CREATE TABLE IF NOT EXISTS worksheet (
   update_time datetime DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
   import_by varchar(64) DEFAULT NULL,
   import_time datetime DEFAULT NULL,
-  PRIMARY KEY (worksheet_id),
-  KEY idx_worksheet_project (project_id, is_plan, del_flag),
-  KEY idx_worksheet_plan (worksheet_plan_id)
+  PRIMARY KEY (worksheet_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单';
 
 CREATE TABLE IF NOT EXISTS worksheet_user_detail (
@@ -725,10 +586,7 @@ CREATE TABLE IF NOT EXISTS worksheet_user_detail (
   update_time datetime(3) DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3) COMMENT '版本时间戳',
   import_by varchar(64) DEFAULT NULL,
   import_time datetime DEFAULT NULL,
-  PRIMARY KEY (worksheet_user_detail_id),
-  KEY idx_wud_worksheet (worksheet_id),
-  KEY idx_wud_master (master_worksheet_user_detail_id),
-  KEY idx_wud_user (execute_user_id)
+  PRIMARY KEY (worksheet_user_detail_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单执行人明细';
 
 CREATE TABLE IF NOT EXISTS worksheet_detail (
@@ -760,10 +618,7 @@ CREATE TABLE IF NOT EXISTS worksheet_detail (
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
   import_by varchar(64) DEFAULT NULL,
   import_time datetime DEFAULT NULL,
-  PRIMARY KEY (worksheet_detail_id),
-  KEY idx_wd_worksheet (worksheet_id),
-  KEY idx_wd_user_detail (worksheet_user_detail_id),
-  KEY idx_wd_location (location_id)
+  PRIMARY KEY (worksheet_detail_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单明细';
 
 CREATE TABLE IF NOT EXISTS worksheet_detail_meter (
@@ -782,10 +637,7 @@ CREATE TABLE IF NOT EXISTS worksheet_detail_meter (
   del_flag int DEFAULT 0,
   create_by varchar(64) DEFAULT NULL,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_detail_meter_id),
-  KEY idx_wdm_detail (worksheet_detail_id),
-  KEY idx_wdm_worksheet (worksheet_id),
-  KEY idx_wdm_sub_no (sub_no)
+  PRIMARY KEY (worksheet_detail_meter_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单明细抄表';
 
 CREATE TABLE IF NOT EXISTS worksheet_flow (
@@ -814,10 +666,7 @@ CREATE TABLE IF NOT EXISTS worksheet_flow (
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
   import_by varchar(64) DEFAULT NULL,
   import_time datetime DEFAULT NULL,
-  PRIMARY KEY (worksheet_flow_id),
-  KEY idx_wf_worksheet (worksheet_id),
-  KEY idx_wf_user_detail (worksheet_user_detail_id),
-  KEY idx_wf_create_time (create_time)
+  PRIMARY KEY (worksheet_flow_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单业务流程';
 
 CREATE TABLE IF NOT EXISTS worksheet_library (
@@ -837,9 +686,7 @@ CREATE TABLE IF NOT EXISTS worksheet_library (
   del_flag int DEFAULT 0,
   create_by varchar(64) DEFAULT NULL,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_library_id),
-  KEY idx_wl_worksheet (worksheet_id),
-  KEY idx_wl_detail (worksheet_detail_id)
+  PRIMARY KEY (worksheet_library_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单经验库';
 
 CREATE TABLE IF NOT EXISTS worksheet_library_detail (
@@ -862,8 +709,7 @@ CREATE TABLE IF NOT EXISTS worksheet_library_detail (
   del_flag int DEFAULT 0,
   create_by varchar(64) DEFAULT NULL,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_library_detail_id),
-  KEY idx_wld_library (worksheet_library_id)
+  PRIMARY KEY (worksheet_library_detail_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单经验库明细';
 
 CREATE TABLE IF NOT EXISTS worksheet_jsa (
@@ -872,8 +718,7 @@ CREATE TABLE IF NOT EXISTS worksheet_jsa (
   library_id varchar(64) DEFAULT NULL,
   del_flag int DEFAULT 0,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_jsa_id),
-  KEY idx_wj_worksheet (worksheet_id)
+  PRIMARY KEY (worksheet_jsa_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单JSA';
 
 CREATE TABLE IF NOT EXISTS worksheet_message (
@@ -887,8 +732,7 @@ CREATE TABLE IF NOT EXISTS worksheet_message (
   send_by varchar(64) DEFAULT NULL,
   read_flag int DEFAULT 0 COMMENT '0:未读 1:已读',
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_message_id),
-  KEY idx_wm_user (user_id, project_id)
+  PRIMARY KEY (worksheet_message_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单消息';
 
 CREATE TABLE IF NOT EXISTS worksheet_operate_time (
@@ -898,8 +742,7 @@ CREATE TABLE IF NOT EXISTS worksheet_operate_time (
   start_time datetime DEFAULT NULL,
   end_time datetime DEFAULT NULL,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (operate_id),
-  KEY idx_wot_user_detail (worksheet_user_detail_id, refer_id)
+  PRIMARY KEY (operate_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单操作时长';
 
 CREATE TABLE IF NOT EXISTS worksheet_plan (
@@ -927,8 +770,7 @@ CREATE TABLE IF NOT EXISTS worksheet_plan_cron_change (
   plan_cron varchar(255) DEFAULT NULL,
   plan_version varchar(64) DEFAULT NULL,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_plan_cron_change_id),
-  KEY idx_wpcc_plan (worksheet_plan_id)
+  PRIMARY KEY (worksheet_plan_cron_change_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='工单计划cron变更记录';
 
 CREATE TABLE IF NOT EXISTS worksheet_plan_cron_record (
@@ -938,8 +780,7 @@ CREATE TABLE IF NOT EXISTS worksheet_plan_cron_record (
   status int DEFAULT 0 COMMENT '0-未生成 1-已生成',
   handle_status int DEFAULT 0 COMMENT '0-未处理 1-已处理',
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_plan_cron_record_id),
-  KEY idx_wpcr_plan (worksheet_plan_id, generate_batch)
+  PRIMARY KEY (worksheet_plan_cron_record_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='计划工单生成记录';
 
 CREATE TABLE IF NOT EXISTS worksheet_plan_disable_record (
@@ -959,8 +800,7 @@ CREATE TABLE IF NOT EXISTS worksheet_plan_jsa (
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
   update_by varchar(64) DEFAULT NULL,
   update_time datetime DEFAULT NULL,
-  PRIMARY KEY (worksheet_plan_jsa_id),
-  KEY idx_wpj_plan (worksheet_plan_id)
+  PRIMARY KEY (worksheet_plan_jsa_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='计划工单设置JSA';
 
 CREATE TABLE IF NOT EXISTS worksheet_plan_month_count (
@@ -987,13 +827,6 @@ CREATE TABLE IF NOT EXISTS worksheet_space (
   PRIMARY KEY (worksheet_space_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='台账位置表';
 
-CREATE TABLE IF NOT EXISTS worksheet_device (
-  worksheet_device_id varchar(64) NOT NULL,
-  del_flag int DEFAULT 0,
-  create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_device_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='台账设备表';
-
 CREATE TABLE IF NOT EXISTS worksheet_count_record (
   worksheet_count_record_id varchar(64) NOT NULL,
   project_id varchar(64) DEFAULT NULL,
@@ -1008,6 +841,5 @@ CREATE TABLE IF NOT EXISTS worksheet_count_record (
   execute_worksheet_before_avg double DEFAULT 0,
   del_flag int DEFAULT 0,
   create_time datetime DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (worksheet_count_record_id),
-  KEY idx_wcr_project (project_id)
+  PRIMARY KEY (worksheet_count_record_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='项目工单数量累计记录';

@@ -23,18 +23,4 @@ public class SysRolePermission implements Serializable {
     @TableId(type = IdType.ASSIGN_ID)
     @ApiModelProperty(value = "主键")
     private String id;
-
-    @ApiModelProperty(value = "角色id")
-    private String roleId;
-
-    @ApiModelProperty(value = "权限id")
-    private String permissionId;
-
-    public SysRolePermission() {
-    }
-
-    public SysRolePermission(String roleId, String permissionId) {
-        this.roleId = roleId;
-        this.permissionId = permissionId;
-    }
 }

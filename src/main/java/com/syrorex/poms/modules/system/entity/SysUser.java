@@ -51,9 +51,6 @@ public class SysUser implements Serializable {
     @ApiModelProperty(value = "当前项目id")
     private String projectId;
 
-    @ApiModelProperty(value = "关联的租户id,多个逗号分隔")
-    private String relTenantIds;
-
     @ApiModelProperty(value = "删除标识;0:否 1:是")
     private Integer delFlag;
 

@@ -3,17 +3,13 @@ package com.syrorex.poms.modules.worksheet.entity;
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.fasterxml.jackson.annotation.JsonFormat;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
-import java.util.Date;
 
 import lombok.Data;
-
-import org.springframework.format.annotation.DateTimeFormat;
 
 /**
  * 台账设备表
@@ -27,10 +23,4 @@ public class WorksheetDevice implements Serializable {
     @TableId(type = IdType.ASSIGN_ID)
     @ApiModelProperty("台账设备ID")
     private String worksheetDeviceId;
-    @ApiModelProperty("删除标识")
-    private Integer delFlag;
-    @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
-    @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
-    @ApiModelProperty("创建时间")
-    private Date createTime;
 }
