@@ -60,7 +60,6 @@ CREATE TABLE IF NOT EXISTS sys_project_role_user (
 
 CREATE TABLE IF NOT EXISTS sys_permission (
   id varchar(64) NOT NULL COMMENT '权限id',
-  name varchar(100) DEFAULT NULL COMMENT '权限名称',
   perms varchar(100) DEFAULT NULL COMMENT '权限编码,如 area:list',
   del_flag int DEFAULT 0 COMMENT '删除标识;0:否 1:是',
   PRIMARY KEY (id)
