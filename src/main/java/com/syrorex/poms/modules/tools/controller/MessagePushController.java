@@ -53,6 +53,7 @@ public class MessagePushController {
     private String accessKeyId;
     @Value("${messagePush.secret}")
     private String secret;
+    private static String appSecret = "YOUR_APP_SECRET";
     @Value("${messagePush.regionId}")
     private String regionId;
     @Value("${messagePush.endpoint}")

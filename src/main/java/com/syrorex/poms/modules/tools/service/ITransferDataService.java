@@ -11,9 +11,9 @@ public interface ITransferDataService {
      */
     void importAccount();
 
-    void importWorksheet(SysProject sysProject, String workOrderNo);
+    void importWorksheet(SysProject sysProject, String createUserName);
 
-    void importPlan(SysProject sysProject, String planId, String wpType);
+    void importPlan(SysProject sysProject, String planUserName, String createUserId);
 
     void importSpace(SysProject sysProject);
 

@@ -121,7 +121,6 @@ public class EcologyOpsServiceImpl extends ServiceImpl<EcologyOpsMapper, Manager
                 ecologyOps.setStatisticalType(CommonConstant.STATISTICAL_TYPE_ESTIMATE);
                 ecologyOps.setWorksheetType("00");
                 ecologyOps.setProjectId(projectId);
-                ecologyOps.setDelFlag(CommonConstant.DEL_FLAG_0);
                 if(ecologyOps.getStatisticalYear() == null) {
                     ecologyOps.setStatisticalYear(DateUtils.getYear());
                 }

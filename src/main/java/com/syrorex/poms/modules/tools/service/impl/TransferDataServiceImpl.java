@@ -1188,7 +1188,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             List<JSONObject> oldPlanList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("queryPlanList", planParams);
 
             //查询原始空间数据
-            List<JSONObject> oldSpaceList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("querySpaceList", new HashMap<>());
+            List<JSONObject> oldSpaceList = JdbcUtil.pomsOldJdbc(project.getOldProjectDb()).queryList("querySpaceList", planParams);
 
             for (JSONObject oldItem : oldPlanList) {
 
