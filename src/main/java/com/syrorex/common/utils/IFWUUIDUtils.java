@@ -1,6 +1,6 @@
 package com.syrorex.common.utils;
 
-import java.util.UUID;
+import com.syrorex.poms.common.util.UUIDGenerator;
 
 /**
  * UUID 工具：32位十六进制
@@ -11,6 +11,6 @@ public class IFWUUIDUtils {
     }
 
     public static String randomUUID() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return UUIDGenerator.generate();
     }
 }

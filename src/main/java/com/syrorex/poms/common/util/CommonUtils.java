@@ -46,9 +46,8 @@ public class CommonUtils {
     }
 
     /**
-     * 保存导入 Excel 中的图片。uploadType "local" writes basePath/bizPath/&lt;name&gt; and returns
-     * the path relative to basePath ("bizPath/&lt;name&gt;"); any other type uploads to OSS under
-     * "poms/bizPath/&lt;name&gt;" and returns the object URL. Returns null when storing fails.
+     * 保存导入 Excel 中的图片。uploadType 为 "local" 时写入 basePath/bizPath/&lt;name&gt;，返回相对 basePath
+     * 的路径（"bizPath/&lt;name&gt;"）；其他类型上传到 OSS 的 "poms/bizPath/&lt;name&gt;"，返回文件地址。保存失败时返回 null
      */
     public static String uploadOnlineImage(byte[] data, String basePath, String bizPath, String uploadType) {
         String fileName = UUIDGenerator.generate() + imageSuffix(data);

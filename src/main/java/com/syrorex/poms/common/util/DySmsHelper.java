@@ -12,8 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * 阿里云短信发送。The service host comes from poms.sms.endpoint (see {@link DySmsConfig}) and is
- * called over http.
+ * 阿里云短信发送，服务地址取 poms.sms.endpoint（见 {@link DySmsConfig}），使用 http 调用
  */
 public class DySmsHelper {
 

@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
 /**
- * 密码加密：PBKDF2WithHmacSHA256 over the password, salted with username and salt, as lowercase
- * hex. Deterministic, so login recomputes it from the stored salt and compares.
+ * 密码加密：PBKDF2WithHmacSHA256，以 username 和 salt 加盐，结果为小写十六进制；
+ * 同样的输入结果相同，登录时用存储的 salt 重新计算后比较
  */
 public class PasswordUtil {
 

@@ -9,8 +9,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Redis 工具。Values keep their types (see RedisConfig); times are in seconds. Redis errors are
- * thrown, so a returned true means the write was done.
+ * Redis 工具，值保留原类型（见 RedisConfig），时间单位为秒。Redis 出错时抛出异常，返回 true 即已写入
  */
 @Component
 public class RedisUtil {

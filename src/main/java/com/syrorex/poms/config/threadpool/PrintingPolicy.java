@@ -7,8 +7,8 @@ import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * 拒绝策略：打印线程池状态，并在提交者线程中执行该任务（线程池已关闭时丢弃），so no task is lost
- * and no returned future is left pending.
+ * 拒绝策略：打印线程池状态，并在提交者线程中执行该任务（线程池已关闭时丢弃），任务不会丢失，
+ * 返回的 Future 也不会一直等待
  */
 public class PrintingPolicy implements RejectedExecutionHandler {
 

@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.util.Date;
 
 /**
- * 阿里云 OSS 工具。Settings come from poms.oss.* through {@link OssBootConfig}. Requests use
- * path-style addressing (endpoint/bucket/key), so the endpoint may be any host, also a local one.
+ * 阿里云 OSS 工具，配置取 poms.oss.*（见 {@link OssBootConfig}）。按路径访问（endpoint/bucket/key），
+ * endpoint 可以是任意主机，包括本地
  */
 public class OssBootUtil {
 
