@@ -29,9 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 控制器基类：Excel 导出 / 导入，当前登录用户
- * <p>
- * The methods carry no request mapping; subclasses map their own endpoints and call them.
+ * 控制器基类：Excel 导出 / 导入，当前登录用户；方法本身不映射请求，由子类映射后调用
  */
 public class PomsController<T, S extends IService<T>> {
 
@@ -41,8 +39,7 @@ public class PomsController<T, S extends IService<T>> {
     protected S service;
 
     /**
-     * 导出excel：the rows matching the bound entity (see QueryGenerator), one sheet titled title.
-     * The sheet has two title rows and one header row, the layout importExcel reads.
+     * 导出excel：按查询条件（QueryGenerator）导出一张表，两行标题、一行表头，与导入读取的格式相同
      */
     protected ModelAndView exportXls(HttpServletRequest request, T object, Class<T> clazz, String title) {
         QueryWrapper<T> queryWrapper = QueryGenerator.initQueryWrapper(object, request.getParameterMap());
@@ -59,12 +56,10 @@ public class PomsController<T, S extends IService<T>> {
     }
 
     /**
-     * 通过excel导入数据：each uploaded file is read as clazz rows and saved; the first failing
-     * file ends the import with an error. A row with a projectId property that the sheet leaves
-     * empty belongs to the login user's project.
+     * 通过excel导入数据：逐个文件读取并保存，任一文件失败即返回错误；表中项目为空的行归属当前登录用户的项目
      */
     protected Result<?> importExcel(HttpServletRequest request, HttpServletResponse response, Class<T> clazz) {
-        // The multipart request may sit under a filter's wrapper (Shiro wraps it when it is multipart already).
+        // 文件请求可能被过滤器（Shiro）包装，取其原始请求
         MultipartHttpServletRequest multipartRequest = WebUtils.getNativeRequest(request, MultipartHttpServletRequest.class);
         if (multipartRequest == null) {
             return Result.error("文件导入失败！");
