@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import java.time.LocalDate;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,8 +20,15 @@ import com.alibaba.fastjson.JSONObject;
 class EcologyOpsTest extends ManagerTestSupport {
 
     private static final String BASE = "/managerquery/ecologyOps/";
-    private static final int YEAR = LocalDate.now().getYear();
-    private static final String THIS_MONTH = String.format("month%02dTotal", LocalDate.now().getMonthValue());
+    private int year;
+    private String thisMonth;
+
+    /** Read when the test runs, in the program's zone, which the started program has made the default. */
+    @BeforeEach
+    void today() {
+        year = LocalDate.now().getYear();
+        thisMonth = String.format("month%02dTotal", LocalDate.now().getMonthValue());
+    }
 
     private JSONArray statistics(int year, int type) throws Exception {
         JSONObject res = call(get(BASE + "statisticsList").param("year", "" + year).param("statisticalType", "" + type));
@@ -50,8 +58,8 @@ class EcologyOpsTest extends ManagerTestSupport {
 
     @Test
     void estimateCountsTheRunningPlansAndActualTheWorksheetsOfTheYear() throws Exception {
-        JSONArray estimateBefore = statistics(YEAR, 1);
-        JSONArray actualBefore = statistics(YEAR, 2);
+        JSONArray estimateBefore = statistics(year, 1);
+        JSONArray actualBefore = statistics(year, 2);
 
         // a running construction plan fires every day (31 times in January), 2 hours each; a disabled one is left out
         addPlan(unique("eco-plan"), "03", 7200);
@@ -64,12 +72,12 @@ class EcologyOpsTest extends ManagerTestSupport {
             worksheet(user, "13", 3600, 5400L, 5, -1, null);
         }
 
-        JSONArray estimate = statistics(YEAR, 1);
+        JSONArray estimate = statistics(year, 1);
         assertEquals(List.of(31.0, 62.0, 62.0), List.of(delta(estimate, estimateBefore, "03", 1, "month01Total"),
                 delta(estimate, estimateBefore, "03", 2, "month01Total"), delta(estimate, estimateBefore, "99", 2, "month01Total")));
-        JSONArray actual = statistics(YEAR, 2);
-        assertEquals(List.of(2.0, 2.0, 3.0, 3.0), List.of(delta(actual, actualBefore, "13", 1, THIS_MONTH),
-                delta(actual, actualBefore, "13", 2, "yearTotal"), delta(actual, actualBefore, "13", 3, THIS_MONTH),
+        JSONArray actual = statistics(year, 2);
+        assertEquals(List.of(2.0, 2.0, 3.0, 3.0), List.of(delta(actual, actualBefore, "13", 1, thisMonth),
+                delta(actual, actualBefore, "13", 2, "yearTotal"), delta(actual, actualBefore, "13", 3, thisMonth),
                 delta(actual, actualBefore, "99", 3, "yearTotal")));
     }
 
@@ -90,9 +98,9 @@ class EcologyOpsTest extends ManagerTestSupport {
         assertNull(find(past, "worksheetType", "99"));
 
         // this year's repair estimate joins the live estimate and its totals
-        JSONArray before = statistics(YEAR, 1);
+        JSONArray before = statistics(year, 1);
         save(List.of(obj("itemType", 1, "month01Total", 4, "yearTotal", 4)));
-        JSONArray after = statistics(YEAR, 1);
+        JSONArray after = statistics(year, 1);
         assertEquals(4.0, figure(after, "00", 1, "month01Total"));
         assertEquals(delta(after, before, "00", 1, "month01Total"), delta(after, before, "99", 1, "month01Total"));
 
@@ -102,12 +110,16 @@ class EcologyOpsTest extends ManagerTestSupport {
     @Test
     void archivedYearIsStoredForTheProjectAndReadBackOnceItIsPast() throws Exception {
         jdbc.update("DELETE FROM manager_ecology_ops WHERE statistical_year = 2001");
-        JSONArray live = statistics(YEAR, 2);
-        assertTrue(call(post(BASE + "saveStatisticsToArchive").param("year", "" + YEAR).param("statisticalType", "2")).getBooleanValue("success"));
+        JSONArray live = statistics(year, 2);
+        assertTrue(call(post(BASE + "saveStatisticsToArchive").param("year", "" + year).param("statisticalType", "2")).getBooleanValue("success"));
         // the year passes (moved to 2001): the history read finds the project's stored rows
-        jdbc.update("UPDATE manager_ecology_ops SET statistical_year = 2001 WHERE project_id = ? AND statistical_year = ? AND statistical_type = 2", P, YEAR);
+        jdbc.update("UPDATE manager_ecology_ops SET statistical_year = 2001 WHERE project_id = ? AND statistical_year = ? AND statistical_type = 2", P, year);
         JSONArray past = statistics(2001, 2);
         assertEquals(live.size(), past.size());
         assertEquals(figure(live, "99", 1, "yearTotal"), figure(past, "99", 1, "yearTotal"));
+        // archiving the past year again keeps its figures
+        assertTrue(call(post(BASE + "saveStatisticsToArchive").param("year", "2001").param("statisticalType", "2")).getBooleanValue("success"));
+        JSONArray again = statistics(2001, 2);
+        assertEquals(List.of(past.size(), figure(past, "99", 1, "yearTotal")), List.of(again.size(), figure(again, "99", 1, "yearTotal")));
     }
 }

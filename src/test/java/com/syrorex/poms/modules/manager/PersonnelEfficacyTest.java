@@ -35,13 +35,14 @@ import com.syrorex.poms.common.util.RedisUtil;
 class PersonnelEfficacyTest extends ManagerTestSupport {
 
     private static final String BASE = "/managerquery/personnelEfficacy/";
-    private static final String MONTH = new SimpleDateFormat("yyyy-MM").format(new Date());
 
     @Autowired
     private RedisUtil redisUtil;
     @Autowired
     private Scheduler scheduler;
 
+    /** the month, read when the test runs, in the program's zone */
+    private String month;
     private String a;
     private String b;
     private String late;
@@ -49,6 +50,7 @@ class PersonnelEfficacyTest extends ManagerTestSupport {
 
     @BeforeEach
     void twoExecutors() {
+        month = new SimpleDateFormat("yyyy-MM").format(new Date());
         a = executor();
         b = executor();
         late = worksheet(a, "11", 3600, 5400L, -3, -2, null);
@@ -62,7 +64,7 @@ class PersonnelEfficacyTest extends ManagerTestSupport {
         worksheets.add(worksheet(b, "11", 600, null, -1, null, null));
         worksheets.add(worksheet(b, "13", 600, null, -1, null, null));
         // the current month is served from a 10-minute cache; start from fresh figures
-        redisUtil.del("efficacy:" + MONTH + "-" + P + "-EfficacyList");
+        redisUtil.del("efficacy:" + month + "-" + P + "-EfficacyList");
     }
 
     private JSONArray list(String path, String param, String month) throws Exception {
@@ -87,7 +89,7 @@ class PersonnelEfficacyTest extends ManagerTestSupport {
 
     @Test
     void currentMonthListRankingsAndEachExecutorsOverdueAndDeviationWorksheets() throws Exception {
-        JSONArray people = list("list", "beginTime", MONTH);
+        JSONArray people = list("list", "beginTime", month);
         JSONObject rowA = find(people, "userId", a);
         assertEquals(realName(a), rowA.getString("realName"));
         // hours: estimates 1 + 1, actual 1.5 + 0.5, 0.5 over estimate, valid = min(estimate, actual) summed
@@ -99,30 +101,30 @@ class PersonnelEfficacyTest extends ManagerTestSupport {
         assertEquals(List.of(3, 0.5, 2, 0.0), List.of(rowB.getInteger("totalWorksheetCount"), rowB.getDouble("totalPredictManHour"),
                 rowB.getInteger("overDueWorksheetCount"), rowB.getDouble("deviationWorksheetCount")));
 
-        assertRanked(list("rankingListOfPredictManHour", "beginDate", MONTH), "totalPredictManHour", a, b);
-        assertRanked(list("rankingListOfTimeOut", "beginDate", MONTH), "overDueWorksheetCount", b, a);
-        assertRanked(list("rankingListOfFinish", "beginDate", MONTH), "totalWorksheetCount", b, a);
+        assertRanked(list("rankingListOfPredictManHour", "beginDate", month), "totalPredictManHour", a, b);
+        assertRanked(list("rankingListOfTimeOut", "beginDate", month), "overDueWorksheetCount", b, a);
+        assertRanked(list("rankingListOfFinish", "beginDate", month), "totalWorksheetCount", b, a);
 
         assertEquals(List.of(late), orderNos(call(get(BASE + "getTimeOutWorksheetListByExecuteUserId")
-                .param("executeUserId", a).param("beginTime", MONTH)).getJSONArray("result")));
+                .param("executeUserId", a).param("beginTime", month)).getJSONArray("result")));
         assertEquals(List.of(late), orderNos(call(get(BASE + "getDeviationWorksheetListByExecuteUserId")
-                .param("executeUserId", a).param("beginTime", MONTH)).getJSONArray("result")));
+                .param("executeUserId", a).param("beginTime", month)).getJSONArray("result")));
         JSONArray openOfB = call(get(BASE + "getTimeOutWorksheetListByExecuteUserId").param("executeUserId", b)
-                .param("beginTime", MONTH)).getJSONArray("result");
+                .param("beginTime", month)).getJSONArray("result");
         assertEquals(List.of(worksheets.get(5), worksheets.get(6)).stream().sorted().toList(), orderNos(openOfB).stream().sorted().toList());
         assertEquals("0", openOfB.getJSONObject(0).getString("masterWorksheetUserDetailId"));
         assertEquals(0, call(get(BASE + "getDeviationWorksheetListByExecuteUserId").param("executeUserId", b)
-                .param("beginTime", MONTH)).getJSONArray("result").size());
+                .param("beginTime", month)).getJSONArray("result").size());
     }
 
     @Test
     void exportHoldsTheRankingAndOneSheetPerExecutor() throws Exception {
-        JSONObject data = call(get(BASE + "queryPersonnelEfficacyExcelList").param("beginTime", MONTH)).getJSONObject("result");
+        JSONObject data = call(get(BASE + "queryPersonnelEfficacyExcelList").param("beginTime", month)).getJSONObject("result");
         assertNotNull(find(data.getJSONArray("personnelEfficacyList"), "userId", b));
         assertEquals(2, data.getJSONObject("timeOutWorksheetList").getJSONArray(b).size());
         assertEquals(1, data.getJSONObject("deviationWorksheetList").getJSONArray(a).size());
 
-        String resourceId = call(post(BASE + "exportXls").param("beginDate", MONTH)).getString("result");
+        String resourceId = call(post(BASE + "exportXls").param("beginDate", month)).getString("result");
         String url = jdbc.queryForObject("SELECT url FROM sys_resource WHERE resource_id = ?", String.class, resourceId);
         try (InputStream in = new URL(url).openStream(); HSSFWorkbook book = new HSSFWorkbook(in)) {
             List<String> ranked = new ArrayList<>();

@@ -162,6 +162,15 @@ class TransferDataTest extends BaseApiTest {
         assertEquals(Map.of("location_id", P + "11", "library_id", P + "lib0151", "detail_name", "低压配电柜"), jdbc.queryForMap(
                 "SELECT location_id, library_id, detail_name FROM worksheet_detail WHERE worksheet_detail_id = ?", P + "401"));
 
+        assertEquals(P + "lib0481", jdbc.queryForObject("SELECT jsa_library_id FROM worksheet WHERE worksheet_id = ?", String.class, P + "201"));
+
+        // an order number the legacy database lacks imports nothing and leaves no import running
+        assertTrue(call(get("/transferData/importWorksheet?workOrderNo=NO-SUCH")).getBooleanValue("success"));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (redisUtil.hget("import_data:" + P, "worksheet") != null) {
+            assertTrue(System.currentTimeMillis() < deadline, "the import of an unknown order number is still marked running");
+            Thread.sleep(200);
+        }
         // one order number: only that worksheet is rebuilt
         jdbc.update("UPDATE worksheet SET title = 'stale' WHERE worksheet_id = ?", P + "201");
         runImport("importWorksheet?workOrderNo=XJ20260101001", "worksheet", "worksheet_id", P + "202", "title", "配电室日巡检");

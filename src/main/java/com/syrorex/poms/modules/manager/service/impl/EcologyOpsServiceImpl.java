@@ -86,9 +86,9 @@ public class EcologyOpsServiceImpl extends ServiceImpl<EcologyOpsMapper, Manager
                 .eq(ManagerEcologyOps::getProjectId, projectId)
                 .eq(ManagerEcologyOps::getStatisticalType, statisticalType)
                 .eq(ManagerEcologyOps::getStatisticalYear, statisticalYear);
-        this.remove(queryWrapper);
         //重新归档
         List<EcologyOpsVO> ecOpsVOList = queryEcologyOpsVOS(statisticalYear, statisticalType);
+        this.remove(queryWrapper);
         List<ManagerEcologyOps> ecologyOps = oConvertUtils.entityListToModelList(ecOpsVOList, ManagerEcologyOps.class);
         // 归档数据属于登录项目，往年的统计按项目读取
         ecologyOps.forEach(ops -> ops.setProjectId(projectId));

@@ -175,6 +175,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             // An empty source ends the import here. This happens before the dictionaries are read
             // and before any imported rows are deleted, so existing data stays in place.
             if (worksheetJsonList.size() == 0) {
+                redisUtil.hdel("import_data:" + project.getProjectId(), "worksheet");
                 return;
             }
 
@@ -918,7 +919,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             if (LibraryHealths != null && LibraryHealths.size() > 0) {
                 JSONObject healthObj = (JSONObject) LibraryHealths.get(0);
 
-                jsaLibraryId = project.getProjectId() + healthObj.getString("LhIdx");
+                jsaLibraryId = project.getProjectId() + "lib04" + healthObj.getString("LhIdx");
             }
 
             worksheet.setLibraryId(repairLibraryId);
