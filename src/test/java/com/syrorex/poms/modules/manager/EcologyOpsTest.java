@@ -26,8 +26,9 @@ class EcologyOpsTest extends ManagerTestSupport {
     /** Read when the test runs, in the program's zone, which the started program has made the default. */
     @BeforeEach
     void today() {
-        year = LocalDate.now().getYear();
-        thisMonth = String.format("month%02dTotal", LocalDate.now().getMonthValue());
+        LocalDate today = LocalDate.now();
+        year = today.getYear();
+        thisMonth = String.format("month%02dTotal", today.getMonthValue());
     }
 
     private JSONArray statistics(int year, int type) throws Exception {
