@@ -38,9 +38,10 @@ public class DelayQueueMessageListener implements MessageListener {
         } catch (Exception e) {
             // 业务处理异常，记录日志
             log.error("consume message failed！ msgId:" + message.getMsgID() + "----ExceptionMsg:" + e.getMessage(), e);
+            return Action.ReconsumeLater;
         }
-        // Always commits, so a failed execution still counts as consumed and is only logged, not
-        // retried.
+        // Commits only after a successful execution; a failed execution is logged and redelivered
+        // later.
         return Action.CommitMessage;
     }
 
