@@ -4,6 +4,7 @@ import com.aliyun.openservices.ons.api.Consumer;
 import com.aliyun.openservices.ons.api.ONSFactory;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +43,14 @@ public class RocketmqConsumerInit {
 
     public Consumer getConsumer() {
         return consumer;
+    }
+
+    @PreDestroy
+    public void destroy() {
+        if (consumer != null) {
+            log.info("shutdown RocketMq consumer");
+            consumer.shutdown();
+        }
     }
 
 
