@@ -157,7 +157,10 @@ public class IndexServiceImpl implements IndexService {
 
             //工单较前天平均数据
             WorksheetBeforeAvgOutputVO beforeAvgAllProjectVO = getWorksheetBeforeAvgAllProject(projectIdList).getResult();
-            // When the before-averages are missing, every compare-before value stays 0.
+            if (beforeAvgAllProjectVO == null) {
+                throw new IllegalStateException("往日均值获取异常");
+            }
+            // When the before-averages lookup fails, the catch below reports an error.
             if (EmptyUtil.isNotEmptyObject(beforeAvgAllProjectVO)) {
                 //响应平均延时
                 double responseWorksheetBeforeAvg = (double) beforeAvgAllProjectVO.getResponseWorksheetBeforeAvg() / 60.0;
@@ -383,7 +386,7 @@ public class IndexServiceImpl implements IndexService {
             if (EmptyUtil.isNotEmptyList(flowBoardPOList)) {
                 for (WorksheetFlowBoardPO temp : flowBoardPOList) {
                     // A flow whose end time is before its create time adds a negative duration. A
-                    // null time throws, and then the whole method returns 0.
+                    // null time throws, and the method passes that failure to the caller.
                     long diff = (temp.getEndTime()).getTime() - (temp.getCreateTime()).getTime();
                     double second = (double) diff / 1000.0;
                     minutes += second / 60.0;
@@ -396,10 +399,9 @@ public class IndexServiceImpl implements IndexService {
                 avg = 0;
             }
         } catch (Exception e) {
-            // Any failure yields 0, the same value as an empty result, so callers cannot tell no
-            // data from an error.
+            // Any failure is passed to the caller, so it is not mistaken for an empty result.
             e.printStackTrace();
-            return 0.d;
+            throw new RuntimeException(e);
         }
         return avg;
     }
@@ -426,7 +428,7 @@ public class IndexServiceImpl implements IndexService {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return 0.d;
+            throw new RuntimeException(e);
         }
         return avg;
     }
