@@ -176,6 +176,7 @@ public class LibraryController extends PomsController<Library,ILibraryService> {
     /**
      * 导出excel
      */
+    @RequiresPermissions(value = "library:list")
     @RequestMapping("/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, Library library) {
         return super.exportXls(request, library, Library.class, "经验类和模板类");
@@ -184,6 +185,7 @@ public class LibraryController extends PomsController<Library,ILibraryService> {
     /**
      * 通过excel导入数据
      */
+    @RequiresPermissions(value = "library:add")
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, Library.class);
