@@ -492,20 +492,24 @@ public class LibraryServiceImpl extends ServiceImpl<LibraryMapper, Library> impl
                 List<JSALibraryOutputVO> jsaLibraryOutputVOList = new ArrayList<>();
                 if (EmptyUtil.isNotEmptyString(library.getJLibraryReferId())) {
                     Library libraryJ = libraryMapper.selectById(library.getJLibraryReferId());
-                    JSALibraryOutputVO jsaLibraryOutputVO = new JSALibraryOutputVO();
-                    BeanUtils.copyProperties(libraryJ, jsaLibraryOutputVO);
-                    jsaLibraryOutputVO.setLibraryId(libraryJ.getLibraryId());
-                    jsaLibraryOutputVOList.add(jsaLibraryOutputVO);
+                    if (libraryJ != null) {
+                        JSALibraryOutputVO jsaLibraryOutputVO = new JSALibraryOutputVO();
+                        BeanUtils.copyProperties(libraryJ, jsaLibraryOutputVO);
+                        jsaLibraryOutputVO.setLibraryId(libraryJ.getLibraryId());
+                        jsaLibraryOutputVOList.add(jsaLibraryOutputVO);
+                    }
 
                 }
                 //查询应急预案
                 List<EmergencyLibraryOutputVO> enLibraryDTOList = new ArrayList<>();
                 if (EmptyUtil.isNotEmptyString(library.getELibraryReferId())) {
                     Library libraryE = libraryMapper.selectById(library.getELibraryReferId());
-                    EmergencyLibraryOutputVO emergencyLibraryOutputVO = new EmergencyLibraryOutputVO();
-                    BeanUtils.copyProperties(libraryE, emergencyLibraryOutputVO);
-                    emergencyLibraryOutputVO.setLibraryId(libraryE.getLibraryId());
-                    enLibraryDTOList.add(emergencyLibraryOutputVO);
+                    if (libraryE != null) {
+                        EmergencyLibraryOutputVO emergencyLibraryOutputVO = new EmergencyLibraryOutputVO();
+                        BeanUtils.copyProperties(libraryE, emergencyLibraryOutputVO);
+                        emergencyLibraryOutputVO.setLibraryId(libraryE.getLibraryId());
+                        enLibraryDTOList.add(emergencyLibraryOutputVO);
+                    }
 
                 }
                 LibraryDangersVO.setJsaLibraryOutputVOList(jsaLibraryOutputVOList);
