@@ -58,6 +58,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * @Description: 人员工效服务层实现类
@@ -818,7 +819,7 @@ public class PersonnelEfficacyServiceImpl extends ServiceImpl<PersonnelEfficacyM
             resource.setUrl(ossFileUrl);
             resourceService.updateById(resource);
         }catch (Exception e){
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -828,6 +829,7 @@ public class PersonnelEfficacyServiceImpl extends ServiceImpl<PersonnelEfficacyM
      * 为人员工效定时给每个项目的每个人存储一份当月的人员工效
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void timingAddPersonnerlEfficacy(String currentMonth) {
         // This rebuilds one month's snapshot for all projects whose del flag is 0.
         log.info("开始存储{}月的人员工效",currentMonth);
@@ -855,10 +857,10 @@ public class PersonnelEfficacyServiceImpl extends ServiceImpl<PersonnelEfficacyM
                 log.info("成功存储{}月的人员工效",currentMonth);
             }
         }catch (Exception e){
-            // Errors are logged and swallowed. The month may then hold only the projects inserted
-            // before the failure.
+            // Errors are logged and rethrown, so the month's delete and inserts are rolled back
+            // together and the caller sees the failure.
             log.error("存储{}月的人员工效异常，请重新操作", currentMonth);
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -912,7 +914,7 @@ public class PersonnelEfficacyServiceImpl extends ServiceImpl<PersonnelEfficacyM
             result = personnelEfficacyMapper.selectPEList(beginDate,projectId);
 
         }catch(Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return result;
