@@ -161,7 +161,7 @@ public class CheckListController extends PomsController<CheckList, ICheckListSer
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result importExcel(HttpServletRequest request) {
 
-        // Returned as is when no file was uploaded, or when every import throws PomsException.
+        // Returned as is when no file was uploaded.
         Result result = new Result();
         //10 获取文件占位上下文
         MultipartHttpServletRequest multipartRequest = (MultipartHttpServletRequest) request;
@@ -175,12 +175,11 @@ public class CheckListController extends PomsController<CheckList, ICheckListSer
             ImportParams params = new ImportParams();
             //14 执行导入操作
             try {
-                // Only PomsException is caught; any other exception leaves the method and skips
-                // the remaining files. After a PomsException, the Result from an earlier file, if
-                // any, is kept.
+                // A PomsException is rethrown. Like any other exception, it leaves the method and
+                // skips the remaining files.
                 result = checkListService.importExcelCheckName(file, params);
             } catch (PomsException e) {
-                e.printStackTrace();
+                throw e;
             }finally {
                 // Runs whether or not the import threw. An IOException while closing is only
                 // printed and does not change the returned Result.
