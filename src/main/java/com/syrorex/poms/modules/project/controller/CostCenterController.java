@@ -182,12 +182,12 @@ public class CostCenterController extends PomsController<CostCenter, ICostCenter
             ImportParams params = new ImportParams();
             //14 执行导入操作
             try {
-                // Only PomsException is caught; other exceptions leave the method and skip the
-                // remaining files. After a PomsException, the Result from the previous file is
-                // kept.
+                // A PomsException is printed and rethrown; like other exceptions it leaves the
+                // method and skips the remaining files.
                 result = costCenterService.importExcelCheckName(file, params);
             }  catch (PomsException e) {
                 e.printStackTrace();
+                throw e;
             }finally {
                 // The close runs after both success and failure, and an IOException from it is
                 // only printed.
