@@ -18,6 +18,7 @@ import io.swagger.annotations.ApiOperation;
 
 import javax.annotation.Resource;
 
+import org.apache.shiro.authz.annotation.Logical;
 import org.apache.shiro.authz.annotation.RequiresPermissions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -107,6 +108,8 @@ public class DangerousSourceIdentificationController extends
     }
 
     @AutoLog(value = "危险源识别-通过id查询危险源识别")
+    @RequiresPermissions(value = {"dangerous:list", "dangerous:add", "dangerous:edit", "dangerous:delete"},
+        logical = Logical.OR)
     @GetMapping(value = "/queryById")
     public Result<?> queryById(@RequestParam(name = "id", required = true) String id) {
         // getById gives null when no row matches. In that case an OK result with empty data is
