@@ -172,6 +172,7 @@ public class DeviceController extends PomsController<Device, IDeviceService> {
                 result= deviceService.importExcelCheckDeviceCode(file,params);
                 } catch (PomsException e){
                 e.printStackTrace();
+                throw e;
             }finally {
                 // The finally block closes the input stream whether or not the import threw. A
                 // failure while closing is printed and does not stop the loop.
