@@ -91,6 +91,7 @@ public class PhotographController extends PomsController<Photograph, IPhotograph
      * @Desc 导出拍照设置
      * @return ModelAndView
      */
+    @RequiresPermissions("photograph:list")
     @RequestMapping("/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, Photograph photograph) {
         return super.exportXls(request, photograph, Photograph.class, "拍照设置");
@@ -100,6 +101,7 @@ public class PhotographController extends PomsController<Photograph, IPhotograph
      * @Desc  导入拍照设置
      * @return Result<?>
      */
+    @RequiresPermissions("photograph:edit")
      @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, Photograph.class);
