@@ -200,6 +200,7 @@ public class SpaceController extends PomsController<Space, ISpaceService> {
 				 result = spaceService.importExcelCheckSpaceCode(file,params);
 			 } catch (PomsException e){
 			 	log.error(e.getMessage(),e);
+			 	throw e;
 			 } finally {
 				 try {
 					 file.getInputStream().close();
