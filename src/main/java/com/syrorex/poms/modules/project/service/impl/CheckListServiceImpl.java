@@ -135,7 +135,8 @@ public class CheckListServiceImpl extends ServiceImpl<CheckListMapper, CheckList
             result.setSuccess(true);
         } catch (Exception e) {
             result.setSuccess(false);
-            e.printStackTrace();
+            result.error500("查询失败");
+            log.error("清单分页查询异常", e);
         }
         return result;
     }
@@ -211,10 +212,10 @@ public class CheckListServiceImpl extends ServiceImpl<CheckListMapper, CheckList
     public Result exportDeviceData() {
         Result result = new Result();
         try {
-            getLoginUser().getProjectId();
+            String projectId = getLoginUser().getProjectId();
             SysResource resource = new SysResource();
             String fileName = "清单.xls";
-            String relativePath = "poms/checkList/" + fileName;
+            String relativePath = "poms/checkList/" + projectId + "/" + fileName;
             resource.setShortName(fileName);
             resource.setLocalPath(relativePath);
             resource.setReferType("checkList_export");
@@ -311,7 +312,7 @@ public class CheckListServiceImpl extends ServiceImpl<CheckListMapper, CheckList
             resource.setUrl(ossFileUrl);
             resourceService.updateById(resource);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
