@@ -32,6 +32,7 @@ import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service("CodeManagerServiceImpl")
 public class CodeManagerServiceImpl extends ServiceImpl<CodeManagerMapper, CodeManager> implements ICodeManagerService {
@@ -212,7 +213,10 @@ public class CodeManagerServiceImpl extends ServiceImpl<CodeManagerMapper, CodeM
             result.setResult("同步成功");
             log.info("同步成功");
         } catch (Exception e) {
-            e.printStackTrace();
+            log.error("同步二维码异常", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            result.setSuccess(false);
+            result.setMessage("同步异常，请重新尝试");
         }
         return result;
     }
