@@ -54,6 +54,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -191,6 +192,7 @@ public class CostCenterServiceImpl extends ServiceImpl<CostCenterMapper, CostCen
             result.setSuccess(false);
             result.error500("修改异常");
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         return result;
     }
@@ -232,9 +234,9 @@ public class CostCenterServiceImpl extends ServiceImpl<CostCenterMapper, CostCen
         Result result = new Result();
         log.info("导出成本中心开始");
         try {
-            this.getLoginUser().getProjectId();
+            String projectId = this.getLoginUser().getProjectId();
             String fileName = "成本中心.xls";
-            String relativePath = "poms/costCenter/" + fileName;
+            String relativePath = "poms/costCenter/" + projectId + "/" + fileName;
             SysResource resource = new SysResource();
             resource.setShortName(fileName);
             resource.setLocalPath(relativePath);
@@ -326,6 +328,7 @@ public class CostCenterServiceImpl extends ServiceImpl<CostCenterMapper, CostCen
             resourceService.updateById(resource);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
