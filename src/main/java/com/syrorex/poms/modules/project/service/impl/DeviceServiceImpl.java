@@ -160,7 +160,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
 
             //新增二维码
             if (EmptyUtil.isNotEmptyString(deviceAddInputVO.getCode())) {
-                Integer count = codeManagerMapper.selectCount(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, deviceAddInputVO.getCode()));
+                Integer count = codeManagerMapper.selectCount(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, deviceAddInputVO.getCode().trim()));
                 if (count != 0) {
                     result.setSuccess(false);
                     result.error500("设备二维码有重复，请重新输入二维码");
@@ -459,6 +459,8 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
             result.setSuccess(true);
             result.setResult(deviceExportList);
         } catch (Exception e) {
+            result.setSuccess(false);
+            result.error500("查询异常");
             e.printStackTrace();
         }
         return result;
@@ -473,9 +475,9 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
         log.info("开始导出设备");
         Result result = new Result();
         try{
-            this.getLoginUser().getProjectId();
+            String projectId = this.getLoginUser().getProjectId();
             String fileName = "设备列表.xls";
-            String relativePath = "poms/device/" + fileName;
+            String relativePath = "poms/device/" + projectId + "/" + fileName;
             SysResource resource = new SysResource();
             resource.setShortName(fileName);
             resource.setLocalPath(relativePath);
@@ -502,7 +504,11 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
      */
     private void ExportXls(String relativePath, String resourceId) throws Exception{
         try {
-            List<DeviceExport> deviceExportList = queryDeviceExcelList().getResult();
+            Result<List<DeviceExport>> queryResult = queryDeviceExcelList();
+            if (!queryResult.isSuccess()) {
+                throw new RuntimeException(queryResult.getMessage());
+            }
+            List<DeviceExport> deviceExportList = queryResult.getResult();
             DeviceExportBean deviceExportBean = deviceExportConfig.getExportDeviceBean();
             //创建一个excel
             Workbook workbook = new HSSFWorkbook();
@@ -645,6 +651,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, Device> impleme
             resourceService.updateById(resource);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
