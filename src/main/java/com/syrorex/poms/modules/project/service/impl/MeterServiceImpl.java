@@ -141,6 +141,9 @@ public class MeterServiceImpl extends ServiceImpl<MeterMapper, Meter> implements
         Result<MeterPageOutputVO> result = new Result<>();
         try {
             Meter meter = meterMapper.selectById(meterId);
+            if (meter == null) {
+                return result.error500("未找到对应数据");
+            }
             MeterPageOutputVO meterPageOutputVO = new MeterPageOutputVO();
             BeanUtils.copyProperties(meter, meterPageOutputVO);
             MeterExd meterExd = meterExdMapper.selectById(meterId);
