@@ -120,12 +120,13 @@ public class PhotographServiceImpl extends ServiceImpl<PhotographMapper, Photogr
         try {
             Photograph photographTu = new Photograph();
             BeanUtils.copyProperties(photographUpdateInputVO,photographTu);
-            // Divides by the float 100F, so 25 becomes 0.25 rather than 0 from integer division.
+            // Divides by 100 in decimal arithmetic, so 25 becomes exactly 0.25 rather than 0 from
+            // integer division.
             // The same ratio is written to both rows.
-            photographTu.setSamplingRatio(new BigDecimal(photographUpdateInputVO.getSamplingRatio()/100F));
+            photographTu.setSamplingRatio(new BigDecimal(photographUpdateInputVO.getSamplingRatio()).divide(new BigDecimal(100)));
             Photograph photographPai = new Photograph();
             BeanUtils.copyProperties(photographUpdateInputVO,photographPai);
-            photographPai.setSamplingRatio(new BigDecimal(photographUpdateInputVO.getSamplingRatio()/100F));
+            photographPai.setSamplingRatio(new BigDecimal(photographUpdateInputVO.getSamplingRatio()).divide(new BigDecimal(100)));
             //创建时
             if(EmptyUtil.isNotEmptyList(photographUpdateInputVO.getCreation())){
                 if(photographUpdateInputVO.getCreation().size()==2){
