@@ -153,7 +153,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
 
             // 二维码保存
             if (EmptyUtil.isNotEmptyString(spaceAddInputVO.getCode())) {
-                Integer count = codeManagerMapper.selectCount(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, spaceAddInputVO.getCode()));
+                Integer count = codeManagerMapper.selectCount(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, space.getCode()));
                 if (count != 0) {
                     result.setSuccess(false);
                     result.error500("空间二维码有重复，请重新输入二维码");
@@ -414,7 +414,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             space.setLevel(parentSpace.getLevel() + 1);
             space.setCategory(SpaceCategoryEnum.getTextByCode(space.getLevel() + ""));
             if (EmptyUtil.isNotEmptyString(parentSpace.getParentIds())) {
-                space.setParentIds(parentSpace.getParentIds() + "," + parentSpace.getSpaceId());
+                space.setParentIds("0".equals(parentSpace.getParentIds()) ? parentSpace.getSpaceId() : parentSpace.getParentIds() + "," + parentSpace.getSpaceId());
             }
             spaceMapper.updateById(space);
             this.updatedChildByParent(space);
@@ -547,7 +547,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
                 spaceMapper.deleteById(spaceId);
                 // 删除二维码
                 if (EmptyUtil.isNotEmptyString(space.getCode())) {
-                    codeManagerMapper.delete(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, space.getCode()));
+                    codeManagerMapper.delete(new LambdaQueryWrapper<CodeManager>().eq(CodeManager::getCode, space.getCode()).eq(CodeManager::getReferId, spaceId).eq(CodeManager::getReferType, 0));
                 }
 
                 //保存或者删除空间之后，redis保存的缓存应该过期
@@ -653,6 +653,9 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
                 childrenSpaceIdList.add(temp2.getSpaceId());
                 for (SpaceListOutputVO temp3 : temp2.getChildren()) {
                     childrenSpaceIdList.add(temp3.getSpaceId());
+                    for (SpaceListOutputVO temp4 : temp3.getChildren()) {
+                        childrenSpaceIdList.add(temp4.getSpaceId());
+                    }
                 }
             }
         }
@@ -735,7 +738,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             String projectId = getLoginUser().getProjectId();
             String fileName = "空间信息.xls";
             //相对路径
-            String relativePath = "poms/space/"+fileName;
+            String relativePath = "poms/space/" + projectId + "/" + fileName;
 
             //写入我们自己的数据库
             SysResource resource = new SysResource();
@@ -750,6 +753,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
             result.setResult(resource.getResourceId());
         } catch (Exception e) {
             log.error("上传oss文件异常",e);
+            result.setSuccess(false);
         }
 
         return result;
@@ -898,6 +902,7 @@ public class SpaceServiceImpl extends ServiceImpl<SpaceMapper, Space> implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
