@@ -142,7 +142,7 @@ public class RegisterController {
         String password = randomDigits(6);
         String skillId = registerVO.getSkillId();
         Object code = redisUtil.get("register:" + phone);
-        if (!captcha.equals(code)) {
+        if (captcha == null || !captcha.equals(code)) {
             return Result.error("验证码错误", "");
         }
         String registerConfigJsonStr = sysBaseAPI.getSysParams("registerConfig");
