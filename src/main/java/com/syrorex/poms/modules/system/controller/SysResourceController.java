@@ -132,12 +132,15 @@ public class SysResourceController extends PomsController<SysResource, ISysResou
 	}
 
     // 导出数据
+    @RequiresPermissions("resource:list")
     @RequestMapping("/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, SysResource sysResource) {
+        sysResource.setProjectId(getLoginUser().getProjectId());
         return super.exportXls(request, sysResource, SysResource.class, "资源信息");
     }
 
     // 导入excel
+    @RequiresPermissions("resource:add")
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, SysResource.class);
