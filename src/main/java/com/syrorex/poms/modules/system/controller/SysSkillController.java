@@ -74,6 +74,7 @@ public class SysSkillController extends PomsController<SysSkill, ISysSkillServic
       result.setResult(pageList);
     } catch (Exception e) {
       e.printStackTrace();
+      result.error500("查询失败");
     }
     return result;
   }
@@ -94,6 +95,7 @@ public class SysSkillController extends PomsController<SysSkill, ISysSkillServic
       result.success("添加成功");
     } catch (Exception e) {
       e.printStackTrace();
+      result.error500("添加失败");
     }
     return result;
   }
