@@ -24,6 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Description  技能服务接口实现
@@ -62,6 +63,7 @@ public class SysSkillServiceImpl extends ServiceImpl<SysSkillMapper, SysSkill> i
      * Updates the skill, then replaces its resources. Exceptions are caught and reported through
      * the Result, with success false, rather than thrown.
      */
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public Result updateSkill(SysSkill sysSkill) {
         Result result = new Result();
@@ -82,6 +84,7 @@ public class SysSkillServiceImpl extends ServiceImpl<SysSkillMapper, SysSkill> i
         } catch (Exception e) {
             result.setSuccess(false);
             result.setMessage("修改失败");
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             e.printStackTrace();
         }
         return result;
