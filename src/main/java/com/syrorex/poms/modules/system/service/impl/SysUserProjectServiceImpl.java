@@ -155,7 +155,11 @@ public class SysUserProjectServiceImpl extends ServiceImpl<SysUserProjectMapper,
             pageList = sysUserService.page(page,query);
         }else{
             SysProject sysProject = sysProjectService.getById(projectId);
-            pageList = baseMapper.queryProjectUserPageList(page,sysProject.getProjectCode(), username, realname);
+            if(sysProject == null){
+                pageList = page;
+            }else{
+                pageList = baseMapper.queryProjectUserPageList(page,sysProject.getProjectCode(), username, realname);
+            }
         }
         // De-duplication happens after paging, so a page can hold fewer records than pageSize. The
         // query's total is left unchanged.
