@@ -113,27 +113,27 @@ public class GetPermsUtil {
                 // @DeleteMapping, @PutMapping, @PostMapping, @GetMapping.
                 GetMapping getMapping = method.getAnnotation(GetMapping.class);
                 if (getMapping != null) {
-                    path = getMapping.value()[0];
+                    path = firstPath(getMapping.value(), getMapping.path());
                 }
 
                 PostMapping postMapping = method.getAnnotation(PostMapping.class);
                 if (postMapping != null) {
-                    path = postMapping.value()[0];
+                    path = firstPath(postMapping.value(), postMapping.path());
                 }
 
                 PutMapping putMapping = method.getAnnotation(PutMapping.class);
                 if (putMapping != null) {
-                    path = putMapping.value()[0];
+                    path = firstPath(putMapping.value(), putMapping.path());
                 }
 
                 DeleteMapping deleteMapping = method.getAnnotation(DeleteMapping.class);
                 if (deleteMapping != null) {
-                    path = deleteMapping.value()[0];
+                    path = firstPath(deleteMapping.value(), deleteMapping.path());
                 }
 
                 RequestMapping requestMapping = method.getAnnotation(RequestMapping.class);
                 if (requestMapping != null) {
-                    path = requestMapping.value()[0];
+                    path = firstPath(requestMapping.value(), requestMapping.path());
                 }
 
                 String permCode = "";
@@ -168,5 +168,10 @@ public class GetPermsUtil {
         }
 
         return permList;
+    }
+
+    private static String firstPath(String[] value, String[] path) {
+        String[] paths = value.length > 0 ? value : path;
+        return paths.length > 0 ? paths[0] : "";
     }
 }
