@@ -82,18 +82,27 @@ public class MessagePushController {
         request.setBody(messageVO.getContent());
         if (messageVO.getOtherBody() != null) {
             //消息的其他配置，可以进行各种自定义及特殊要求处理
-            // 只覆盖 otherBody 中给出的属性，其余(appKey、目标、标题、内容)保持上面的值
+            // 只覆盖 otherBody 中给出的属性，其余(标题、内容)保持上面的值；appKey、推送目标和接入点始终保持上面的值
             new BeanWrapperImpl(request).setPropertyValues(new MutablePropertyValues(messageVO.getOtherBody()), true);
+            request.setRegionId(regionId);
+            request.setSysEndpoint(endpoint);
+            request.setAppKey(appKey);
+            request.setTarget("ACCOUNT");
+            request.setTargetValue(messageVO.getUserId());
         }
         try {
             PushResponse response = client.getAcsResponse(request);
             log.info(new Gson().toJson(response));
         } catch (ServerException e) {
             log.error("push message error", e);
+            throw new RuntimeException("push message error", e);
         } catch (ClientException e) {
             log.error("ErrCode:" + e.getErrCode());
             log.error("ErrMsg:" + e.getErrMsg());
             log.error("RequestId:" + e.getRequestId());
+            throw new RuntimeException("push message error", e);
+        } finally {
+            client.shutdown();
         }
     }
 
