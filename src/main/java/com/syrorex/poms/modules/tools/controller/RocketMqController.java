@@ -33,6 +33,7 @@ public class RocketMqController {
             log.info("发送内容:{}, 预计接收时间:{}", msg, DateUtils.formatDateTime(delayTime));
         } catch (ParseException e) {
             log.error("error:", e);
+            throw new IllegalArgumentException("日期时间格式错误: " + dateTimeStr, e);
         }
         return Result.OK("发送成功");
     }
