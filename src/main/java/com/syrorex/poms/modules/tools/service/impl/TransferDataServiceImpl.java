@@ -72,6 +72,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 数据导入
@@ -1217,6 +1218,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             }
         } catch (Exception e) {
             log.error("导入计划数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         redisUtil.hdel("import_data:" + project.getProjectId(), "plan");
@@ -1285,6 +1287,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             spaceService.saveBatch(spaceList);
         } catch (Exception e) {
             log.error("导入空间数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         redisUtil.hdel("import_data:" + project.getProjectId(), "space");
     }
@@ -1373,6 +1376,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             deviceExdService.saveBatch(newDeviceExtList);
         } catch (Exception e) {
             log.error("导入设备数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         redisUtil.hdel("import_data:" + project.getProjectId(), "device");
@@ -1442,6 +1446,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             meterExdService.saveBatch(newMeterExtList);
         } catch (Exception e) {
             log.error("导入表具数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         redisUtil.hdel("import_data:" + project.getProjectId(), "meter");
@@ -1507,6 +1512,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             checkListExdService.saveBatch(newCheckListExdList);
         } catch (Exception e) {
             log.error("导入清单数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         redisUtil.hdel("import_data:" + project.getProjectId(), "checklist");
@@ -1550,6 +1556,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             costCenterService.saveBatch(newCostCenterList);
         } catch (Exception e) {
             log.error("导入成本中心数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         redisUtil.hdel("import_data:" + project.getProjectId(), "cost_center");
@@ -1573,6 +1580,7 @@ public class TransferDataServiceImpl implements ITransferDataService {
             importProjectLibraryEmergency(project); // 应急库
         } catch (Exception e) {
             log.error("导入项目经验库数据异常:", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         redisUtil.hdel("import_data:" + project.getProjectId(), "project_library");
     }
