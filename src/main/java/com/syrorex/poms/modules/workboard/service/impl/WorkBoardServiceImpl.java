@@ -98,6 +98,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(newPlanBoardList);
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -125,6 +126,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(planBoardStatisticsVO);
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -154,6 +156,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(maintainVOList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -234,6 +237,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(maintainBoardVO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -297,6 +301,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(newWarningBoardVOList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -359,6 +364,7 @@ public class WorkBoardServiceImpl implements WorkBoardService {
             result.setResult(newAbnormityBoardVOList);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
