@@ -151,6 +151,10 @@ public class WorksheetController extends PomsController<Worksheet, IWorksheetSer
 			return Result.error("执行人工单ID不能为空", null);
 		}
 		WorksheetUserDetail worksheetUserDetail = worksheetUserDetailService.getById(worksheetUserDetailId);
+		if (worksheetUserDetail == null) {
+			log.info("执行人工单不存在");
+			return Result.error("执行人工单不存在", null);
+		}
 		List<WorksheetFlowWebVO> worksheetFlowWebVOList = worksheetFlowService.queryUserWorksheetFlowList(worksheetUserDetail.getWorksheetId(), worksheetUserDetailId);
 		return Result.OK(worksheetFlowWebVOList);
 	}
