@@ -100,10 +100,12 @@ public class WorksheetPlanJsaController extends PomsController<WorksheetPlanJsa,
         return result;
     }
 
+    @RequiresPermissions("jsaPlan:list")
     @RequestMapping("/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, WorksheetPlanJsa worksheetPlanJsa) {
         return super.exportXls(request, worksheetPlanJsa, WorksheetPlanJsa.class, "JSA计划");
     }
+    @RequiresPermissions("jsaPlan:add")
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, WorksheetPlanJsa.class);
