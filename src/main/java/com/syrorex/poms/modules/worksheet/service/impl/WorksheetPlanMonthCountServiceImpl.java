@@ -75,8 +75,8 @@ public class WorksheetPlanMonthCountServiceImpl extends ServiceImpl<WorksheetPla
             Date startDate = DateUtils.parseDate(startDateStr, DateUtils.yyyyMM.get().toPattern());
             Date endDate = DateUtils.nextMonth(startDate);
             // getNextValidTimeAfter returns only times strictly after its argument. Starting one
-            // minute early lets a fire at 00:00 on the first be counted.
-            startDate = DateUtils.getPreMinute(startDate);
+            // millisecond early lets a fire at 00:00 on the first be counted.
+            startDate = new Date(startDate.getTime() - 1);
             CronExpression cronExpression = new CronExpression(cron);
             startDate = cronExpression.getNextValidTimeAfter(startDate);
             // A cron with no further fire time yields null and throws. The catch then returns the
