@@ -308,8 +308,13 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
     @Override
     public void executePlanAndCreateWorksheet(String worksheetPlanCronRecordId) {
         Lock lock = redisLockRegistry.obtain("planGenLock_" + worksheetPlanCronRecordId);
+        boolean locked = false;
         try {
-            lock.tryLock(10, TimeUnit.SECONDS);
+            locked = lock.tryLock(10, TimeUnit.SECONDS);
+            if (!locked) {
+                log.error("计划回调[{}]获取锁失败", worksheetPlanCronRecordId);
+                return;
+            }
             String errInfo = "";
             WorksheetPlanCronRecord worksheetPlanCronRecord = worksheetPlanCronRecordService.getById(worksheetPlanCronRecordId);
             if (worksheetPlanCronRecord == null) {
@@ -342,7 +347,9 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
         } catch (InterruptedException e) {
             log.error("生成异常", e);
         } finally {
-            lock.unlock();
+            if (locked) {
+                lock.unlock();
+            }
         }
     }
 
@@ -461,7 +468,9 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
         worksheetUserDetail.setSkillId(worksheetPlanFormVO.getSkillId());
         if (StringUtils.isNotBlank(worksheetPlanFormVO.getSkillId())) {
             SysSkill skillEntity = skillService.getById(worksheetPlanFormVO.getSkillId());
-            worksheetUserDetail.setSkillName(skillEntity.getName());
+            if (skillEntity != null) {
+                worksheetUserDetail.setSkillName(skillEntity.getName());
+            }
         } else {
             worksheetUserDetail.setSkillName(null);
         }
@@ -564,7 +573,12 @@ public class WorksheetPlanServiceImpl extends ServiceImpl<WorksheetPlanMapper, W
             // The record is saved with status N before the message goes out;
             // executePlanAndCreateWorksheet sets it to Y once the worksheet is created.
             worksheetPlanCronRecordService.save(worksheetPlanCronRecord);
-            sendResult = producerHandler.sendTimeMsg(worksheetPlanCronRecordId.getBytes(), worksheetPlanCronRecordId, delayTime);
+            try {
+                sendResult = producerHandler.sendTimeMsg(worksheetPlanCronRecordId.getBytes(), worksheetPlanCronRecordId, delayTime);
+            } catch (Exception e) {
+                worksheetPlanCronRecordService.removeById(worksheetPlanCronRecordId);
+                throw e;
+            }
         } catch (Exception e) {
             errInfo = "计划[" + worksheetPlanId + "]启动异常";
             log.error(errInfo, e);
