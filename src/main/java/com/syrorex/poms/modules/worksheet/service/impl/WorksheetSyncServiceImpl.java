@@ -246,7 +246,8 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
             worksheetFlowVO.setOperateUserName(worksheetFlow.getOperateUserName());
             worksheetFlowVO.setOperateTime(worksheetFlow.getCreateTime());
             List<SysResource> flowResourceList = resourceService.lambdaQuery()
-                    .eq(SysResource::getReferId, worksheetFlow.getWorksheetFlowId()).list();
+                    .eq(SysResource::getReferId, worksheetFlow.getWorksheetFlowId())
+                    .eq(SysResource::getDelFlag, CommonConstant.DEL_FLAG_0).list();
             List<ResourceVO> resourceVOS = oConvertUtils.entityListToModelList(flowResourceList, ResourceVO.class);
             worksheetFlowVO.setResourceList(resourceVOS);
             worksheetFlowVOList.add(worksheetFlowVO);
@@ -719,6 +720,8 @@ public class WorksheetSyncServiceImpl implements IWorksheetSyncService {
             log.error("ErrCode:" + e.getErrCode());
             log.error("ErrMsg:" + e.getErrMsg());
             log.error("RequestId:" + e.getRequestId());
+        } finally {
+            client.shutdown();
         }
     }
 
