@@ -105,7 +105,7 @@ public class WorksheetUserDetailServiceImpl extends ServiceImpl<WorksheetUserDet
         List<HelperVO> addHelperVOList = new ArrayList<>();
 
         for (HelperVO helperVO : worksheetHelperAddVO.getHelperVOList()) {
-            if (!existsUserIds.contains(helperVO.getHelperUserId())) {
+            if (!existsUserIds.contains(helperVO.getHelperUserId()) && !newUserIds.contains(helperVO.getHelperUserId())) {
                 newUserIds.add(helperVO.getHelperUserId());
                 addHelperVOList.add(helperVO);
             }
@@ -186,6 +186,11 @@ public class WorksheetUserDetailServiceImpl extends ServiceImpl<WorksheetUserDet
         }
         //删除协助人
         WorksheetUserDetail helperDetail = this.getById(helperWorksheetUserDetailId);
+
+        if (helperDetail == null) {
+            log.info("删除协助人参数不存在");
+            return Result.error("删除协助人参数不存在");
+        }
 
         if (org.apache.commons.lang.StringUtils.equals(helperDetail.getMasterWorksheetUserDetailId(), "0")) {
             log.info("不能删除主工单人");
