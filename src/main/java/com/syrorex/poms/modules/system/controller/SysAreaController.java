@@ -124,6 +124,7 @@ public class SysAreaController extends PomsController<SysArea, ISysAreaService> 
      * @param request
      * @param sysArea
      */
+    @RequiresPermissions(value = "area:list")
     @RequestMapping(value = "/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, SysArea sysArea) {
         return super.exportXls(request, sysArea, SysArea.class, "区域表");
@@ -136,6 +137,7 @@ public class SysAreaController extends PomsController<SysArea, ISysAreaService> 
      * @param response
      * @return
      */
+    @RequiresPermissions(value = "area:add")
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, SysArea.class);

@@ -406,6 +406,7 @@ public class WorksheetController extends PomsController<Worksheet, IWorksheetSer
     * @param request
     * @param worksheet
     */
+	@RequiresPermissions("worksheet:list")
 	@RequestMapping(value = "/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, Worksheet worksheet) {
         return super.exportXls(request, worksheet, Worksheet.class, "工单");
@@ -418,6 +419,7 @@ public class WorksheetController extends PomsController<Worksheet, IWorksheetSer
     * @param response
     * @return
     */
+	@RequiresPermissions("worksheet:add")
 	@RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, Worksheet.class);

@@ -211,6 +211,7 @@ public class WorksheetPlanController extends PomsController<WorksheetPlan, IWork
     * @param request
     * @param worksheetPlan
     */
+    @RequiresPermissions("plan:list")
     @RequestMapping(value = "/exportXls")
     public ModelAndView exportXls(HttpServletRequest request, WorksheetPlan worksheetPlan) {
         return super.exportXls(request, worksheetPlan, WorksheetPlan.class, "工单计划");
@@ -223,6 +224,7 @@ public class WorksheetPlanController extends PomsController<WorksheetPlan, IWork
     * @param response
     * @return
     */
+    @RequiresPermissions("plan:add")
     @RequestMapping(value = "/importExcel", method = RequestMethod.POST)
     public Result<?> importExcel(HttpServletRequest request, HttpServletResponse response) {
         return super.importExcel(request, response, WorksheetPlan.class);
