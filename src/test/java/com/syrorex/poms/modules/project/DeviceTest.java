@@ -50,6 +50,8 @@ class DeviceTest extends ProjectTestSupport {
         call(get("/project/space/list").param("parentId", "0")); // full tree cached first
         assertEquals(List.of("冷机", "水泵"), listNames("spaceId", path[1]));
         assertEquals(List.of("冷机"), listNames("spaceId", path[3]));
+        // from the root the rooms' devices are listed too
+        assertTrue(listNames("spaceId", "0").containsAll(List.of("冷机", "水泵")));
         JSONArray app = call(get("/project/device/queryDeviceListAPP").param("spaceId", path[0])).getJSONArray("result");
         assertEquals(2, app.size());
         assertTrue(listNames("categoryId", "cat_prof_water").containsAll(List.of("水泵", "水箱")));

@@ -78,6 +78,8 @@ class SpaceTest extends ProjectTestSupport {
         JSONObject taken = call(json(post("/project/space/add"), obj("parentId", root, "name", "乙", "code", code)));
         assertEquals(500, taken.getIntValue("code"));
         assertEquals("空间二维码有重复，请重新输入二维码", taken.getString("message"));
+        // the code with spaces around it is the same code
+        assertEquals(500, call(json(post("/project/space/add"), obj("parentId", root, "name", "丙", "code", " " + code + " "))).getIntValue("code"));
         assertEquals(List.of("甲"), names(tree(root)));
     }
 
@@ -107,6 +109,10 @@ class SpaceTest extends ProjectTestSupport {
         assertEquals(3, roomDetail.getIntValue("level"));
         assertEquals(root + "," + a + "," + c, roomDetail.getString("parentIds"));
         assertTrue(roomDetail.getString("location").endsWith(".A.C.C1"));
+
+        // A to the top level: the parent ids below it start at A
+        assertTrue(call(json(put("/project/space/adjustSpace"), obj("spaceId", a, "parentId", "0", "beforeSpaceId", "0"))).getBooleanValue("success"));
+        assertEquals(a + "," + c, detail(room).getString("parentIds"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +32,8 @@ class LoginTest extends BaseApiTest {
         String viewer = login("viewer", PASSWORD).getJSONObject("result").getString("token");
         assertEquals(403, call(get("/sys/config/list"), viewer).getIntValue("code"));
         assertEquals(200, call(get("/sys/sysArea/list"), viewer).getIntValue("code"));
+        assertEquals(403, call(get("/library/library/exportXls"), viewer).getIntValue("code"));
+        assertEquals(403, call(post("/library/library/importExcel"), viewer).getIntValue("code"));
 
         assertEquals(200, call(get("/sys/config/list")).getIntValue("code"));
     }

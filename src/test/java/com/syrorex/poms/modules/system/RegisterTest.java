@@ -47,6 +47,8 @@ class RegisterTest extends BaseApiTest {
         JSONObject wrong = call(json(post("/register/registerSubmit"), Map.of("phone", phone, "captcha", "x" + code, "skillId", skillId)), null);
         assertFalse(wrong.getBooleanValue("success"));
         assertEquals("验证码错误", wrong.getString("message"));
+        JSONObject none = call(json(post("/register/registerSubmit"), Map.of("phone", phone, "skillId", skillId)), null);
+        assertEquals("验证码错误", none.getString("message"));
         assertTrue(sysUserService.getUserByPhone(phone) == null);
 
         JSONObject ok = call(json(post("/register/registerSubmit"), Map.of("phone", phone, "captcha", code, "skillId", skillId)), null);

@@ -123,6 +123,16 @@ class WorksheetFlowTest extends WorksheetTestSupport {
     }
 
     @Test
+    void aHelperNamedTwiceInOneRequestIsAddedOnce() throws Exception {
+        String[] master = worker(), helper = worker();
+        String ud = addWorksheet(obj("title", unique("ws-twice"), "executeUserId", master[0], "estimateTime", 1800))[1];
+        List<JSONObject> twice = List.of(obj("helperUserId", helper[0]), obj("helperUserId", helper[0]));
+        assertTrue(call(json(post("/worksheet/worksheet/addHelper"), obj("masterWorksheetUserDetailId", ud, "helperVOList", twice)))
+                .getBooleanValue("success"));
+        assertEquals(900L, ((Number) userDetail(ud).get("avg_estimate_time")).longValue());
+    }
+
+    @Test
     void onlyTheExecutorUploadsHelpersShareTheTimeAndReassignmentKeepsTheOldDetails() throws Exception {
         String[] master = worker(), helper = worker();
         String title = unique("ws-team");
