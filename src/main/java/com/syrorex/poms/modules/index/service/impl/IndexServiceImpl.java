@@ -157,10 +157,6 @@ public class IndexServiceImpl implements IndexService {
 
             //工单较前天平均数据
             WorksheetBeforeAvgOutputVO beforeAvgAllProjectVO = getWorksheetBeforeAvgAllProject(projectIdList).getResult();
-            if (beforeAvgAllProjectVO == null) {
-                throw new IllegalStateException("往日均值获取异常");
-            }
-            // When the before-averages lookup fails, the catch below reports an error.
             if (EmptyUtil.isNotEmptyObject(beforeAvgAllProjectVO)) {
                 //响应平均延时
                 double responseWorksheetBeforeAvg = (double) beforeAvgAllProjectVO.getResponseWorksheetBeforeAvg() / 60.0;
@@ -173,6 +169,9 @@ public class IndexServiceImpl implements IndexService {
                 worksheetReceivingCountAvgCompareBefore = worksheetReceivingCount - (beforeAvgAllProjectVO.getReceivingWorksheetCountAvg());
                 worksheetResponseDelayAvgCompareBefore = (double) (worksheetResponseDelay - responseWorksheetBeforeAvg) * 1.0;
                 worksheetExecuteDelayAvgCompareBefore = (double) (worksheetExecuteDelay - executeWorksheetBeforeAvg) * 1.0;
+            } else {
+                // When the before-averages lookup fails, the catch below reports an error.
+                throw new IllegalStateException("往日均值获取异常");
             }
 
             worksheetVO.setIndexCurrentDayCount(worksheetCount);
