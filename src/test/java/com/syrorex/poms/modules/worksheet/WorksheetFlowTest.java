@@ -240,4 +240,16 @@ class WorksheetFlowTest extends WorksheetTestSupport {
         JSONObject take = call(json(post("/worksheet/worksheet/worksheetTake"), obj("worksheetId", id, "worksheetUserDetailId", ud)));
         assertEquals("接单成功", take.getString("message"));
     }
+
+    @Test
+    void anEditKeepsTheExecutorsDetailAndItsHelper() throws Exception {
+        String title = unique("ws-edit-helper");
+        String[] ws = addWorksheet(obj("title", title, "executeUserId", "admin-user", "estimateTime", 1800));
+        assertTrue(call(json(post("/worksheet/worksheet/addHelper"), obj("masterWorksheetUserDetailId", ws[1],
+                "helperVOList", List.of(obj("helperUserId", worker()[0]))))).getBooleanValue("success"));
+        assertTrue(call(json(put("/worksheet/worksheet/edit"), obj("worksheetId", ws[0], "title", title + "2", "executeUserId", "admin-user",
+                "estimateTime", 1800))).getBooleanValue("success"));
+        assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM worksheet_user_detail WHERE worksheet_id = ? AND "
+                + "(worksheet_user_detail_id = ? OR master_worksheet_user_detail_id = ?)", Integer.class, ws[0], ws[1], ws[1]));
+    }
 }

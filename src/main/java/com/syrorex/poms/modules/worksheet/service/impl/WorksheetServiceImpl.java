@@ -333,9 +333,9 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         BeanUtils.copyProperties(worksheetVO,worksheet);
         this.updateById(worksheet);
 
-        QueryWrapper<WorksheetUserDetail> delQueryWrapper = new QueryWrapper<>();
-        delQueryWrapper.lambda().eq(WorksheetUserDetail::getWorksheetId,worksheet.getWorksheetId());
-        this.worksheetUserDetailMapper.delete(delQueryWrapper);
+        QueryWrapper<WorksheetUserDetail> masterQueryWrapper = new QueryWrapper<>();
+        masterQueryWrapper.lambda().eq(WorksheetUserDetail::getWorksheetId,worksheet.getWorksheetId())
+                .eq(WorksheetUserDetail::getMasterWorksheetUserDetailId, "0").eq(WorksheetUserDetail::getReassignmentStatus, CommonConstant.REASSIGNMENT_STATUS_0);
 
         WorksheetUserDetail worksheetUserDetail = new WorksheetUserDetail();
         worksheetUserDetail.setWorksheetId(worksheet.getWorksheetId());
@@ -351,7 +351,7 @@ public class WorksheetServiceImpl extends ServiceImpl<WorksheetMapper, Worksheet
         worksheetUserDetail.setEstimateTime(worksheetVO.getEstimateTime());
         worksheetUserDetail.setAvgEstimateTime(worksheetVO.getEstimateTime());
         worksheetUserDetail.setFinishStatus(this.getById(worksheet.getWorksheetId()).getFinishStatus());
-        this.worksheetUserDetailMapper.insert(worksheetUserDetail);
+        this.worksheetUserDetailMapper.update(worksheetUserDetail, masterQueryWrapper);
 
         this.saveResourceList(worksheet.getWorksheetId(),worksheetVO.getResourceList());
     }
