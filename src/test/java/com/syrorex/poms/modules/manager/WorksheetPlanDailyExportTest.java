@@ -86,5 +86,12 @@ class WorksheetPlanDailyExportTest extends ManagerTestSupport {
             assertEquals("1/2", row.getCell(LocalDate.now().getDayOfMonth()).getStringCellValue());
             assertEquals("1/2", row.getCell(days + 1).getStringCellValue());
         }
+
+        String theirs = record + "-other";
+        jdbc.update("INSERT INTO worksheet_plan_daily_export (worksheet_plan_daily_export_id, project_id) VALUES (?, 'other-project')", theirs);
+        JSONObject refused = call(json(post(BASE + "exportXls"), obj("worksheetPlanDailyExportId", theirs, "exportMonth", month)));
+        assertEquals("导出记录不存在", refused.getString("message"));
+        assertNull(jdbc.queryForObject("SELECT file_url FROM worksheet_plan_daily_export WHERE worksheet_plan_daily_export_id = ?",
+                String.class, theirs));
     }
 }

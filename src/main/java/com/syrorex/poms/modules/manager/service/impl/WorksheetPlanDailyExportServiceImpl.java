@@ -110,11 +110,15 @@ public class WorksheetPlanDailyExportServiceImpl extends ServiceImpl<WorksheetPl
     /**
      * 按月导出日常运行工单日历：每个日常运行计划一行，每天一列，单元格为 已完成数/工单数。
      * 文件上传到OSS并记录为 sys_resource，导出记录写入 worksheet_plan_daily_export
-     * （VO 带主键时更新该记录，否则新增一条）。
+     * （VO 带主键时更新本项目的该记录，否则新增一条）。
      */
     @Override
     public void exportXls(WorksheetPlanDailyExportVO vo) {
         String projectId = getLoginUser().getProjectId();
+        if (StringUtils.isNotBlank(vo.getWorksheetPlanDailyExportId()) && this.lambdaQuery().eq(WorksheetPlanDailyExport::getProjectId, projectId)
+                .eq(WorksheetPlanDailyExport::getWorksheetPlanDailyExportId, vo.getWorksheetPlanDailyExportId()).count() == 0) {
+            throw new PomsException("导出记录不存在");
+        }
         SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
         monthFormat.setLenient(false);
         String exportMonth = StringUtils.isBlank(vo.getExportMonth()) ? monthFormat.format(new Date()) : vo.getExportMonth();
