@@ -34,6 +34,8 @@ class LoginTest extends BaseApiTest {
         assertEquals(200, call(get("/sys/sysArea/list"), viewer).getIntValue("code"));
         assertEquals(403, call(get("/library/library/exportXls"), viewer).getIntValue("code"));
         assertEquals(403, call(post("/library/library/importExcel"), viewer).getIntValue("code"));
+        assertEquals(403, call(get("/worksheet/worksheet/exportXls"), viewer).getIntValue("code"));
+        assertEquals(403, call(post("/worksheet/worksheet/importExcel"), viewer).getIntValue("code"));
 
         assertEquals(200, call(get("/sys/config/list")).getIntValue("code"));
     }
